@@ -1,0 +1,5 @@
+package com.beltador.ezwash.data.models
+
+class OrderBase(
+    val order: Orders
+)

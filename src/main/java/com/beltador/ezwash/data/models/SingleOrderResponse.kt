@@ -1,0 +1,6 @@
+package com.beltador.ezwash.data.models
+
+/**
+ * Extends BaseResponse with a single OrderBase payload.
+ */
+class SingleOrderResponse(val data: OrderBase) : BaseResponse()

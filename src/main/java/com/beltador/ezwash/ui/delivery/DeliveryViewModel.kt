@@ -1,0 +1,203 @@
+package com.beltador.ezwash.ui.delivery
+
+import android.graphics.Color
+import android.view.View
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.beltador.ezwash.data.PrefStore
+import com.beltador.ezwash.data.Resource
+import com.beltador.ezwash.data.models.DeliveryData
+import com.beltador.ezwash.data.models.DeliveryEstimate
+import com.beltador.ezwash.data.models.DeliveryResult
+import com.beltador.ezwash.network.request.DeliveryRepository
+import com.beltador.ezwash.utils.getDateTime
+import com.beltador.ezwash.utils.showError
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
+import java.util.Date
+import java.util.Locale
+
+class DeliveryViewModel constructor(
+    private val deliveryRepository: DeliveryRepository,
+    private val prefStore: PrefStore
+) : ViewModel() {
+
+    val name = MutableLiveData<String>()
+    val phoneNumber = MutableLiveData<String>()
+    val address = MutableLiveData<String>()
+    val date = MutableLiveData<String>()
+    val note = MutableLiveData<String>()
+    var dateTime: String? = null
+
+    val errorMessage = MutableLiveData<String>()
+    val deliveryResult = MutableLiveData<Resource<Int>>()
+    val confirmDeliveryResult = MutableLiveData<Resource<String>>()
+
+    val locationId = MutableLiveData<Int>()
+    val deliveryFee = MutableLiveData<String>()
+    val requestId = MutableLiveData<Int>()
+
+    var location: String = ""
+    var time: String = ""
+    var scheduled = false
+
+    val latitude = MutableLiveData<Double>()
+    val longitude = MutableLiveData<Double>()
+    private val disposable = CompositeDisposable()
+
+    /**
+     * Prefilled from the stored user's home address; with no user these stay null.
+     */
+    init {
+        address.value = prefStore.user?.home_address?.address
+        latitude.value = prefStore.user?.home_address?.latitude
+        longitude.value = prefStore.user?.home_address?.longitude
+    }
+
+    /**
+     * Checks run in order; the first failure sets errorMessage and returns false, so only one
+     * message shows at a time.
+     */
+    private fun validateFields(): Boolean {
+        if (name.value.isNullOrBlank()) {
+            errorMessage.value = "Name field is required"
+            return false
+        }
+
+        if (phoneNumber.value.isNullOrBlank()) {
+            errorMessage.value = "Phone number field is required"
+            return false
+        }
+
+        // A number containing +234 must have 11 or 14 characters
+        if ((phoneNumber.value?.length != 11 && phoneNumber.value.toString()
+                .contains("+234")) && phoneNumber.value?.length != 14
+        ) {
+            // Reached only when the number contains +234 and its length is neither 11 nor 14;
+            // numbers without +234 pass at any length.
+            errorMessage.value = "Please enter a valid phone number"
+            return false
+        }
+
+        if (address.value.isNullOrBlank()) {
+            errorMessage.value = "Address field is required"
+            return false
+        }
+
+        // location is lowercased on selection, so the placeholder is matched ignoring case.
+        if (location.equals("Select Location", true)) {
+            errorMessage.value = "Please choose a store location"
+            return false
+        }
+
+        if (scheduled) {
+            if (time.isEmpty()) {
+                errorMessage.value = "Please choose a time for Delivery"
+                return false
+            }
+
+            if (date.value.isNullOrBlank()) {
+                errorMessage.value = "Please enter a Delivery date"
+                return false
+            }
+        }
+        return true
+    }
+
+    fun getDeliveryEstimate(orderId: Int) {
+        if (validateFields()) {
+            // Set only after validation passes; a failed check reports through errorMessage and
+            // leaves deliveryResult unchanged.
+            deliveryResult.value = Resource.loading()
+
+            // Names are compared ignoring case; if several match, the last wins, and if none
+            // match, locationId keeps its previous value.
+            for (storeLocation in prefStore.locations)
+                if (storeLocation.name.equals(location, true))
+                    locationId.value = storeLocation.id
+
+            // A scheduled delivery joins the entered date and time with a space, as "<date>
+            // <time>"; otherwise the current moment is formatted by getDateTime.
+            dateTime = if (scheduled) "${date.value} $time" else getDateTime(Date())
+
+            getDeliveryFee(orderId)
+        }
+    }
+
+    private fun getDeliveryFee(orderId: Int) {
+
+        disposable.add(
+            deliveryRepository.getEstimate(
+                name.value,
+                phoneNumber.value,
+                address.value,
+                latitude.value,
+                longitude.value,
+                locationId.value,
+                orderId,
+                dateTime,
+                note.value,
+                prefStore.token
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<DeliveryEstimate>() {
+                    // Runs on the main thread because of observeOn, so LiveData values can be set
+                    // directly.
+                    override fun onSuccess(deliveryEstimate: DeliveryEstimate) {
+                        // requestDelivery sends this id, so it needs a successful estimate first
+                        // or it sends null.
+                        requestId.value = deliveryEstimate.data.temp_delivery_request_id
+                        // The amount is shown with an "N" prefix, e.g. 1500 becomes "N1500".
+                        deliveryFee.value = "N" + deliveryEstimate.data.amount
+                        deliveryResult.value = Resource.success(
+                            deliveryEstimate.data.amount,
+                            deliveryEstimate.message
+                        )
+                    }
+
+                    override fun onError(e: Throwable) {
+                        showError(e, deliveryResult, "Delivery")
+                    }
+                })
+        )
+    }
+
+    fun setPickup(status: Boolean) {
+        // When true, validateFields also requires a time and a date.
+        this.scheduled = status
+    }
+
+    fun onSelectLocation(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+        // Only the last item in the adapter gets this text colour.
+        if (pos == parent.adapter.count - 1) (view as TextView).setTextColor(Color.parseColor("#A4BDD2"))
+        location = parent.selectedItem.toString().lowercase(Locale.ENGLISH)
+    }
+
+    fun requestDelivery() {
+        confirmDeliveryResult.value = Resource.loading()
+        disposable.add(
+            deliveryRepository.confirmDelivery(
+                DeliveryData(
+                    true,
+                    requestId.value,
+                    prefStore.token
+                )
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<DeliveryResult>() {
+                    override fun onSuccess(deliveryResult: DeliveryResult) {
+                        confirmDeliveryResult.value =
+                            Resource.success(null, deliveryResult.message)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        showError(e, confirmDeliveryResult, "PickUp")
+                    }
+                })
+        )
+    }
+}
