@@ -91,7 +91,7 @@ class OrdersAdapter(private val mContext: Context, val onItemClick: OnItemClick)
         ) {
             "Order No - EZW${order.id}".also { itemView.findViewById<TextView>(R.id.order_id).text = it }
             itemView.findViewById<TextView>(R.id.etDate).text =
-                getDates(order.created_at, "yyyy-MM-dd hh:mm:ss")
+                order.created_at.getDates("yyyy-MM-dd hh:mm:ss")
             "₦${order.amount}.00".also {
                 itemView.findViewById<TextView>(R.id.etMoney).text = it
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.R;
+import com.beltador.ezwash.R;
 
 /**
  * Binds OrderDetailViewModel's LiveData fields to the order detail views. Dirty bits 0 to 14 each

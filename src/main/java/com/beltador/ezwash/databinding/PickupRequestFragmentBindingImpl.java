@@ -28,14 +28,14 @@ public class PickupRequestFragmentBindingImpl extends PickupRequestFragmentBindi
         // no expressions. The constructor's casts read these same slot numbers, so the two lists
         // must change together.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.tool_bar, 7);
         sViewsWithIds.put(2131362354, 8);
         sViewsWithIds.put(R.id.radio_now, 9);
         sViewsWithIds.put(R.id.radio_schedule, 10);
         sViewsWithIds.put(R.id.require_message, 11);
         sViewsWithIds.put(R.id.textView4, 12);
-        sViewsWithIds.put(R.id.date_type, 13);
-        sViewsWithIds.put(R.id.confirm_btn, 14);
+        sViewsWithIds.put(R.id.dialog_request_pickup_btn, 13);
+        sViewsWithIds.put(R.id.card_view, 14);
         sViewsWithIds.put(R.id.pick_up_message, 15);
         sViewsWithIds.put(R.id.layout_linear, 16);
         sViewsWithIds.put(2131362501, 17);

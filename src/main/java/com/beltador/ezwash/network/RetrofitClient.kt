@@ -17,7 +17,7 @@ object RetrofitClient {
      * Retrofit rejects a base URL without a trailing slash, and the relative endpoint paths are
      * appended after it.
      */
-    private val baseUrl = "https://crm.laundry-service.example/api/v2/customer/"
+    private val baseUrl = System.getProperty("ezwash.api.url", "https://crm.laundry-service.example/api/v2/customer/")
     private val gson = GsonBuilder().setLenient().create()
 
     /**

@@ -87,7 +87,7 @@ fun Context.showMaterialDialog(message: String) {
 
 fun Context.showDialog(msg: String) {
     alert {
-        setMessage(msg)
+        message = msg
         positiveButton(
             android.R.string.yes
         ) {

@@ -64,7 +64,7 @@ class OrdersDataSource(
         // postValue is used because the result and error callbacks may arrive off the main thread.
         loading.postValue(Resource.loading())
         compositeDisposable.add(
-            orderRepository.getOrders(prefStore.token,1).subscribe({ res ->
+            orderRepository.getOrders(prefStore.getToken(),1).subscribe({ res ->
                 loading.postValue(Resource.success(res, null))
                 // The last page yields null, which ends paging. For example, current_page 1 of
                 // total_pages 3 gives nextPage 2.
@@ -106,7 +106,7 @@ class OrdersDataSource(
         Log.d(this::class.java.simpleName!!,"load_after")
         loading.postValue(Resource.loading())
         compositeDisposable.add(
-            orderRepository.getOrders(prefStore.token,nextPage).subscribe({ res ->
+            orderRepository.getOrders(prefStore.getToken(),nextPage).subscribe({ res ->
                 nextPage = nextPage?.plus(1)
                 loading.postValue(Resource.success(res, null))
                 // For example, key 2 of total_pages 3 gives next key 3, and key 3 gives null.

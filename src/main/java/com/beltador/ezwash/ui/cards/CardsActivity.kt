@@ -196,7 +196,7 @@ class CardsActivity : AppCompatActivity() {
 
     private fun clickEvent() {
         fab_btn.setOnClickListener {
-            if(isOnline(this)){
+            if(isOnline()){
                 // Payment flows go straight to a new-card payment. The fee dialog is shown only
                 // when both flags are false, so its OKAY button leads to addCard.
                 if (payStatus || fromDelivery) {
@@ -231,9 +231,9 @@ class CardsActivity : AppCompatActivity() {
 
         // The adapter runs in payment mode when either flag is set.
         cardAdapter = if (!payStatus && !fromDelivery) {
-                CardsAdapter(context = this@CardsActivity, isPayment = false)
+                CardsAdapter(context = this@CardsActivity, paying = false)
             } else {
-                CardsAdapter(context = this@CardsActivity, isPayment = true)
+                CardsAdapter(context = this@CardsActivity, paying = true)
             }
 
         with(recyclerView) {
@@ -241,7 +241,7 @@ class CardsActivity : AppCompatActivity() {
             adapter = cardAdapter
         }
 
-        cardAdapter.setOnClick {
+        cardAdapter.onClick = {
             viewModel.payWithExistingCard(it)
         }
 

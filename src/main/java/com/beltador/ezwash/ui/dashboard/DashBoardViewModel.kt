@@ -34,8 +34,8 @@ class DashBoardViewModel(private val prefStore: PrefStore,
      * them.
      */
     init {
-        name.value = prefStore.user?.name?.capitalize()
-        email.value = prefStore.user?.email
+        name.value = prefStore.getUser()?.name?.capitalize()
+        email.value = prefStore.getUser()?.email
     }
 
     fun logout() {

@@ -152,16 +152,16 @@ class DeliveryActivity : AppCompatActivity() {
             val isReschedule: Boolean = checkedId == R.id.radio_schedule
             if (isReschedule){
                 findViewById<CardView>(R.id.time_card).visibility = View.VISIBLE
-                deliveryViewModel.pickup = true
+                deliveryViewModel.setPickup(true)
             } else if (!isReschedule){
                 findViewById<CardView>(R.id.time_card).visibility = View.GONE
-                deliveryViewModel.pickup = false
+                deliveryViewModel.setPickup(false)
             }
         }
 
         val deliveryBtn = findViewById<AppCompatButton>(R.id.delivery_btn)
         deliveryBtn.setOnClickListener {
-            if (isOnline(this)) {
+            if (isOnline()) {
                 deliveryViewModel.getDeliveryEstimate(orderId)
             } else {
                 val not_online = "Please connect to the internet"
@@ -218,7 +218,7 @@ class DeliveryActivity : AppCompatActivity() {
         if (forLocation) {
             // This placeholder location uses id 0 with the label as its name, so it can be told
             // apart from real stored locations.
-            dropDown.add(Locations(0, label, null, null, 0.0, 0.0, 60, null) as T)
+            dropDown.add(Locations(0, label) as T)
         } else {
             dropDown.add(label as T)
         }

@@ -53,9 +53,9 @@ class DeliveryViewModel constructor(
      * Prefilled from the stored user's home address; with no user these stay null.
      */
     init {
-        address.value = prefStore.user?.home_address?.address
-        latitude.value = prefStore.user?.home_address?.latitude
-        longitude.value = prefStore.user?.home_address?.longitude
+        address.value = prefStore.getUser()?.home_address?.address
+        latitude.value = prefStore.getUser()?.home_address?.latitude
+        longitude.value = prefStore.getUser()?.home_address?.longitude
     }
 
     /**
@@ -116,13 +116,13 @@ class DeliveryViewModel constructor(
 
             // Names are compared ignoring case; if several match, the last wins, and if none
             // match, locationId keeps its previous value.
-            for (storeLocation in prefStore.locations)
+            for (storeLocation in prefStore.getLocations())
                 if (storeLocation.name.equals(location, true))
                     locationId.value = storeLocation.id
 
             // A scheduled delivery joins the entered date and time with a space, as "<date>
             // <time>"; otherwise the current moment is formatted by getDateTime.
-            dateTime = if (scheduled) "${date.value} $time" else getDateTime(Date())
+            dateTime = if (scheduled) "${date.value} $time" else Date().getDateTime()
 
             getDeliveryFee(orderId)
         }
@@ -141,7 +141,7 @@ class DeliveryViewModel constructor(
                 orderId,
                 dateTime,
                 note.value,
-                prefStore.token
+                prefStore.getToken()
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<DeliveryEstimate>() {
@@ -160,7 +160,7 @@ class DeliveryViewModel constructor(
                     }
 
                     override fun onError(e: Throwable) {
-                        showError(e, deliveryResult, "Delivery")
+                        e.showError(deliveryResult, "Delivery")
                     }
                 })
         )
@@ -184,7 +184,7 @@ class DeliveryViewModel constructor(
                 DeliveryData(
                     true,
                     requestId.value,
-                    prefStore.token
+                    prefStore.getToken()
                 )
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +195,7 @@ class DeliveryViewModel constructor(
                     }
 
                     override fun onError(e: Throwable) {
-                        showError(e, confirmDeliveryResult, "PickUp")
+                        e.showError(confirmDeliveryResult, "PickUp")
                     }
                 })
         )

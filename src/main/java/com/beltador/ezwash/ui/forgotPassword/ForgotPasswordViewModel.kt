@@ -80,7 +80,7 @@ class ForgotPasswordViewModel(private val authRepository: AuthRepository, val co
             errorEntry.value = "Email cannot be blank"
             return false
         }
-        if (!isValidEmail(email.value)) {
+        if (!email.value.isValidEmail()) {
             errorEntry.value = "Enter a valid Email"
             return false
         }

@@ -41,7 +41,7 @@ class OrdersViewModel(
 
         // switchMap follows whichever data source is current, so progress after a refresh comes
         // from the new source.
-        loading = Transformations.switchMap(ordersDataSourceFactory.orderDataSourceInstance) { dataSource ->
+        loading = Transformations.switchMap(ordersDataSourceFactory.getOrderDataSourceInstance()) { dataSource ->
             dataSource.getProgressLiveDataStatus()
         }
     }
@@ -62,7 +62,7 @@ class OrdersViewModel(
     fun refresh() {
         // Invalidating makes the paged list build a fresh data source from the factory and reload
         // from the first page.
-        ordersDataSourceFactory.orderDataSourceInstance.value?.invalidate()
+        ordersDataSourceFactory.getOrderDataSourceInstance().value?.invalidate()
     }
 
     fun logout() {

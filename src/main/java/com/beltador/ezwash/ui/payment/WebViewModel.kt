@@ -22,7 +22,7 @@ class WebViewModel(val prefStore: PrefStore
     fun checkDiscount() {
         // Loading is emitted before the request starts so the UI can show progress right away.
         loading.value = Resource.loading()
-        disposable.add(profileRepository.getProfile(prefStore.token)
+        disposable.add(profileRepository.getProfile(prefStore.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object :
@@ -37,7 +37,7 @@ class WebViewModel(val prefStore: PrefStore
 
                 override fun onError(e: Throwable) {
                     // Failures are reported through the same loading LiveData.
-                    showError(e, loading, "WebActivity")
+                    e.showError(loading, "WebActivity")
                 }
             }))
     }

@@ -31,7 +31,7 @@ class OrderStatusAdapter(val context: Context) :
      * be clicked, or Kotlin throws UninitializedPropertyAccessException.
      */
     lateinit var cancelOrder: (String) -> Unit
-    lateinit var finishOrder: (Boolean, Int) -> Unit
+    lateinit var finishOrder: (Boolean, Int?) -> Unit
     lateinit var retry: () -> Unit
 
     private var status: Status? = null
@@ -59,7 +59,7 @@ class OrderStatusAdapter(val context: Context) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // bindStatus only ever hides or disables buttons and never restores them. Turning off
         // recycling stops one order's hidden or grey buttons from showing up on another order.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         if (getItemViewType(position) == DATA_VIEW_TYPE)
             setView(holder, position)
         else
@@ -112,13 +112,13 @@ class OrderStatusAdapter(val context: Context) :
             itemView.findViewById<TextView>(R.id.order_id).text = orderStatus.kwik_order_id
 
             itemView.findViewById<TextView>(R.id.date).text =
-                orderStatus.date?.let { getDates(it, "yyyy-MM-dd") }
+                orderStatus.date?.let { it.getDates("yyyy-MM-dd") }
             itemView.findViewById<TextView>(R.id.order_pick_up_fee).text =
                 "Amount: N" + orderStatus.amount.toString()
             itemView.findViewById<ImageProgress>(R.id.imageProgress)
-                .setDeliverOnly(getDeliveryStatus(orderStatus))
+                .deliverOnly = getDeliveryStatus(orderStatus)
             itemView.findViewById<ImageProgress>(R.id.imageProgress)
-                .setForDelivery(!orderStatus.order_request_type.equals("pickup", ignoreCase = true))
+                .forDelivery = !orderStatus.order_request_type.equals("pickup", ignoreCase = true)
             itemView.findViewById<MaterialButton>(R.id.order_cancel_btn).setOnClickListener {
                 cancelOrder(orderStatus.id.toString())
             }
@@ -178,7 +178,7 @@ class OrderStatusAdapter(val context: Context) :
                 }
             }
             itemView.findViewById<ImageProgress>(R.id.imageProgress)
-                .setStatus(getOrderTimeLineStatus(orderStatus))
+                .status = getOrderTimeLineStatus(orderStatus)
             itemView.findViewById<ImageProgress>(R.id.imageProgress).visibility = View.VISIBLE
         }
 
@@ -226,7 +226,7 @@ class OrderStatusAdapter(val context: Context) :
                         itemView.findViewById<MaterialButton>(R.id.order_payment_btn).visibility =
                             View.INVISIBLE
                     } else {
-                        itemView.findViewById<ImageProgress>(R.id.imageProgress).setProcessed(true)
+                        itemView.findViewById<ImageProgress>(R.id.imageProgress).processed = true
                     }
                 } ?: run {
                     itemView.findViewById<MaterialButton>(R.id.order_payment_btn).visibility =

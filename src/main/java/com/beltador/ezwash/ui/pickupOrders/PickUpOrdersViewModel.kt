@@ -48,8 +48,8 @@ class PickUpOrdersViewModel(val prefStore: PrefStore, val context: Context, priv
         // Follows whichever data source is current; after a refresh it reports the progress of the
         // new instance.
         ordersResult = Transformations.switchMap(
-            pickUpOrdersDataSourceFactory.orderDataSourceInstance
-        ) { it.progressLiveDataStatus }
+            pickUpOrdersDataSourceFactory.getOrderDataSourceInstance()
+        ) { it.getProgressLiveDataStatus() }
     }
 
     override fun onCleared() {
@@ -66,7 +66,7 @@ class PickUpOrdersViewModel(val prefStore: PrefStore, val context: Context, priv
      * reload from the first page.
      */
     fun refresh() {
-        pickUpOrdersDataSourceFactory.orderDataSourceInstance.value?.invalidate()
+        pickUpOrdersDataSourceFactory.getOrderDataSourceInstance().value?.invalidate()
     }
 
     val cancelResult = MutableLiveData<Resource<String>>()
@@ -75,7 +75,7 @@ class PickUpOrdersViewModel(val prefStore: PrefStore, val context: Context, priv
         // thread, so setting value directly is allowed.
         cancelResult.value = Resource.loading()
 
-        disposable.add(pickUpRepo.cancelRequest(requestId, prefStore.token)
+        disposable.add(pickUpRepo.cancelRequest(requestId, prefStore.getToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<PickUpResult>() {
@@ -85,7 +85,7 @@ class PickUpOrdersViewModel(val prefStore: PrefStore, val context: Context, priv
                 }
 
                 override fun onError(e: Throwable) {
-                    showError(e, cancelResult, "PickUpViewModel")
+                    e.showError(cancelResult, "PickUpViewModel")
                 }
             })
         )

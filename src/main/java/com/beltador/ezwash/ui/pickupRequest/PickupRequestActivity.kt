@@ -101,7 +101,7 @@ class PickupRequestActivity : AppCompatActivity() {
 
         findViewById<AppCompatButton>(R.id.dialog_request_pickup_btn).setOnClickListener {
             // The request is only sent when a connection is available.
-            if(isOnline(this)) {
+            if(isOnline()) {
                 viewModel.createPickUpRequest()
             } else {
                 Toast.makeText(
@@ -112,7 +112,7 @@ class PickupRequestActivity : AppCompatActivity() {
             }
         }
 
-        val locations = prefStore.locations
+        val locations = prefStore.getLocations()
         // The location spinner uses the stored locations, with the "Select Location" placeholder
         // added at the end.
         setAdapter(locations, "Select Location", true, findViewById<Spinner>(R.id.location_spinner))
@@ -142,7 +142,7 @@ class PickupRequestActivity : AppCompatActivity() {
                 try {
                     // The view model gets the 24-hour "HH:mm:ss" form, while the field shows the
                     // 12-hour form.
-                    viewModel.setTime(sdf1.format(sdf.parse(string)))
+                    viewModel.time = sdf1.format(sdf.parse(string))
                     Log.d("timess", viewModel.time)
                 } catch (e: ParseException) {
                     e.printStackTrace()

@@ -54,7 +54,7 @@ class PickupRequestViewModel(
      * asks for it.
      */
     init {
-        val user = prefStore.user
+        val user = prefStore.getUser()
         address.value = user?.home_address?.address
         latitude.value = user?.home_address?.latitude
         longitude.value = user?.home_address?.longitude
@@ -138,7 +138,7 @@ class PickupRequestViewModel(
             loading.value = Resource.loading()
             // Later matches overwrite earlier ones; with no match, locationId keeps its previous
             // value.
-            for (locations in prefStore.locations) {
+            for (locations in prefStore.getLocations()) {
                 if (locations.name.equals(location, true)) {
                     locationId.value = locations.id
                 }
@@ -164,7 +164,7 @@ class PickupRequestViewModel(
                 longitude.value,
                 locationId.value,
                 note.value,
-                prefStore.token,
+                prefStore.getToken(),
                 dateTime
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,7 +203,7 @@ class PickupRequestViewModel(
             pickupRequestRepository.confirmPickUp(
                 true,
                 tempRequest.value,
-                prefStore.token
+                prefStore.getToken()
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

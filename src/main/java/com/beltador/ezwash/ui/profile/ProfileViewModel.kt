@@ -35,12 +35,12 @@ class ProfileViewModel(
      * Email, phone and address fall back to "", while name and gender stay null when absent.
      */
     init {
-        name.value = prefStore.user?.name?.capitalize()
-        email.value = prefStore.user?.email ?: ""
-        phone.value = prefStore.user?.phone ?: ""
-        address.value = prefStore.user?.home_address?.address ?: ""
+        name.value = prefStore.getUser()?.name?.capitalize()
+        email.value = prefStore.getUser()?.email ?: ""
+        phone.value = prefStore.getUser()?.phone ?: ""
+        address.value = prefStore.getUser()?.home_address?.address ?: ""
         // "female" becomes "Female"; only the first letter changes.
-        gender.value = prefStore.user?.gender?.capitalize()
+        gender.value = prefStore.getUser()?.gender?.capitalize()
     }
 
     fun logout() {
@@ -58,7 +58,7 @@ class ProfileViewModel(
 
     fun fetchUser(){
         disposable.add(
-            profileRepository.getProfile(prefStore.token)
+            profileRepository.getProfile(prefStore.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<ProfileData>() {

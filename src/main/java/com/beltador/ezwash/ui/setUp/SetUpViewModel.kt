@@ -38,7 +38,7 @@ class SetUpViewModel(private val authRepository: AuthRepository) : ViewModel() {
         if (email.value.isNullOrBlank()) {
             errorEntry.value = "Email cannot be blank"
             return false
-        } else if (!isValidEmail(email.value)) {
+        } else if (!email.value.isValidEmail()) {
             errorEntry.value = "Enter a valid Email"
             return false
         }

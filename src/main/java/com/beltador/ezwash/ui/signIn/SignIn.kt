@@ -95,7 +95,7 @@ class SignIn : AppCompatActivity() {
                 }
                 Status.ERROR -> {
                     hideProgressDialog()
-                    showDialog(this, resource.message.toString())
+                    showDialog(resource.message.toString())
                 }
             }
         })
@@ -118,8 +118,9 @@ class SignIn : AppCompatActivity() {
                 }
                 Status.ERROR -> {
                     hideProgressDialog()
-                    showDialog(this, resources.message.toString())
+                    showDialog(resources.message.toString())
                 }
+                else -> {}
             }
 
         })

@@ -188,7 +188,7 @@ private val authRepository: AuthRepository,
      */
     private fun sendPlayerId(playerId: String): Single<BaseResponse> {
         return authRepository.sendPlayerId(
-            prefStore.token,
+            prefStore.getToken(),
             playerId
         )
             .subscribeOn(Schedulers.io())
@@ -204,7 +204,7 @@ private val authRepository: AuthRepository,
 
     private fun fetchLocations(): Single<LocationResponse>{
         return authRepository.fetchLocations(
-            prefStore.token
+            prefStore.getToken()
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {

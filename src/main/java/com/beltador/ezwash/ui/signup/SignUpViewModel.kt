@@ -117,7 +117,7 @@ class SignUpViewModel(
                         override fun onError(e: Throwable) {
                             // Turning the error into a message is left to showError, which takes
                             // the tag as its last argument.
-                            showError(e,loading,"SignUpActivity")
+                            e.showError(loading,"SignUpActivity")
                         }
 
                     })

@@ -35,7 +35,7 @@ class TrackingViewModel(
         disposable.add(
             repository.getLocationData(
                 orderId,
-                prefStore.token
+                prefStore.getToken()
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -46,7 +46,7 @@ class TrackingViewModel(
                         // The raw distance string gets "Km" appended, so "3.2" is shown as
                         // "3.2Km".
                         distance.value =
-                            trackResult.data.distance + "Km"
+                            "${trackResult.data.distance}Km"
                     }
 
                     // Failures reach observers through trackingResult as an error Resource;

@@ -1,0 +1,9 @@
+package com.beltador.ezwash;
+
+public class BR {
+  public static final int _all = 0;
+
+  public static final int viewModel = 1;
+
+  public static final int viewmodel = 2;
+}
