@@ -60,6 +60,7 @@ class App : Application() {
         OneSignal.startInit(this)
             .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
             .unsubscribeWhenNotificationsAreDisabled(true)
+            .setNotificationOpenedHandler(NotificationOpenedHandler(this))
             .setNotificationReceivedHandler(object : OneSignal.NotificationReceivedHandler {
                 override fun notificationReceived(notification: OSNotification) {
                     if (PrefStore(this@App).isLoggedIn()) {

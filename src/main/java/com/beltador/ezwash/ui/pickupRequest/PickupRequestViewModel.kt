@@ -146,9 +146,7 @@ class PickupRequestViewModel(
             // A scheduled pickup sends the picked date and time joined by a space; otherwise the
             // current moment is sent.
             dateTime = if (scheduled) "${date.value} $time" else {
-                getDateTime(
-                    Date()
-                )
+                Date().getDateTime()
             }
             fetchPickUpFee()
         }
