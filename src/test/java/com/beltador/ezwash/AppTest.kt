@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import com.beltador.ezwash.ui.dashboard.Dashboard
+import com.cloudinary.android.MediaManager
 import com.beltador.ezwash.ui.launcher.LauncherActivity
 import laundryapi.LaundryApiServer
 import org.junit.After
@@ -16,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.net.ServerSocket
+import java.net.URI
 
 /**
  * Runs the app as it joins itself (App, the launcher, then each screen it starts) against a fresh
@@ -34,6 +36,8 @@ abstract class AppTest {
     @After
     fun stopAll() {
         stopKoin()
+        // Cloudinary refuses a second init in one process; each test's App inits it again.
+        MediaManager::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         server.stop()
     }
 
@@ -41,6 +45,15 @@ abstract class AppTest {
     fun launch(): Activity {
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         return next()
+    }
+
+    /** Signs in through the sign-in screen that the launcher opens, and opens the dashboard. */
+    fun signIn(email: String = "ada@example.com", password: String = "secret123"): Dashboard {
+        val signIn = launch()
+        signIn.type(R.id.email_input, email)
+        signIn.type(R.id.password_input, password)
+        signIn.click(R.id.sign_in_btn)
+        return waitFor(Dashboard::class.java)
     }
 
     /** Starts the activity that the app asked for last. */
@@ -83,9 +96,7 @@ abstract class AppTest {
     fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     companion object {
-        /** One port for the whole run: the app builds its API service once, on this address. */
-        val port: Int = ServerSocket(0).use { it.localPort }.also {
-            System.setProperty("ezwash.api.url", "http://127.0.0.1:$it/api/v2/customer/")
-        }
+        /** The free port that the build gave the app's base-URL setting (pom.xml, surefire). */
+        val port: Int = URI(System.getProperty("ezwash.api.url")).port
     }
 }
