@@ -1,17 +1,23 @@
 package com.beltador.ezwash
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.beltador.ezwash.ui.dashboard.Dashboard
 import com.beltador.ezwash.ui.signIn.SignIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
+/** The app's start: App, then the launcher, which opens sign-in or, once signed in, the dashboard. */
 @RunWith(AndroidJUnit4::class)
 class StartTest : AppTest() {
     @Test
-    fun signedOutStartOpensSignIn() {
-        val screen = launch()
-        println("Reached: ${screen.javaClass.simpleName}")
-        assertTrue(screen is SignIn)
+    fun launcherOpensSignInThenDashboardOnceSignedIn() {
+        val first = launch()
+        println("Reached: ${first.javaClass.simpleName}")
+        assertTrue(first is SignIn)
+        signIn()
+        val again = launch()
+        println("Reached after signing in: ${again.javaClass.simpleName}")
+        assertTrue(again is Dashboard)
     }
 }
