@@ -17,6 +17,7 @@ import com.beltador.ezwash.ui.cards.CardsActivity
 import com.beltador.ezwash.ui.orders.MyWashesActivity
 import com.beltador.ezwash.ui.pickupOrders.PickupOrdersActivity
 import com.beltador.ezwash.ui.profile.ProfileActivity
+import com.beltador.ezwash.utils.makeLogoutDialog
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
@@ -24,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the stored user's name, e-mail and discount, refreshes the profile from the server and
- * opens the other screens from its cards.
+ * opens the other screens from its cards; its logout button asks first.
  */
 class Dashboard : AppCompatActivity() {
     private val dashBoardViewModel: DashBoardViewModel by viewModel()
@@ -40,6 +41,7 @@ class Dashboard : AppCompatActivity() {
         binding.profileCard.setOnClickListener { startActivity(Intent(this, ProfileActivity::class.java)) }
         binding.pickUp.setOnClickListener { startActivity(Intent(this, PickupOrdersActivity::class.java)) }
         binding.cards.setOnClickListener { startActivity(Intent(this, CardsActivity::class.java)) }
+        findViewById<View>(R.id.logout_btn).setOnClickListener { makeLogoutDialog { dashBoardViewModel.logout() } }
 
         observeData()
         binding.progressbar.visibility = View.VISIBLE
