@@ -133,8 +133,8 @@ class CardsActivity : AppCompatActivity() {
                         }
                         hideProgressDialog()
                         // A non-empty list replaces cardsList and the adapter contents. An empty
-                        // list only shows the empty layout and leaves the previous cards in place,
-                        // and null data changes nothing.
+                        // list empties the adapter and shows the empty layout, and null data
+                        // changes nothing.
                         it.data?.let {
                             if(it.isNotEmpty()){
                                 cardsList = it
@@ -142,8 +142,10 @@ class CardsActivity : AppCompatActivity() {
                                 cardAdapter.submitList(cardsList)
                                 empty_layout.visibility=View.GONE
                             }
-                            else
+                            else {
+                                cardAdapter.submitList(it)
                                 empty_layout.visibility=View.VISIBLE
+                            }
                         }
                     }
                 }
