@@ -46,6 +46,11 @@ class AccountTest : AppTest() {
         shadowOf(app).clearNextStartedActivities()
         signIn.click(R.id.setup_btn)
         val setUp = next<SetUpActivity>()
+        for ((email, message) in listOf("" to "Email cannot be blank", "bola@" to "Enter a valid Email")) {
+            setUp.type(R.id.email_input, email)
+            setUp.click(R.id.create_btn)
+            assertTrue(message, setUp.shows(message))
+        }
         setUp.type(R.id.email_input, "bola@example.com")
         setUp.click(R.id.create_btn)
         val answer = dialogMessage()!!

@@ -62,11 +62,11 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void observeData() {
-        // Every emission shows the same connectivity message, whatever value it carries.
+        // Each emission shows the form error it carries.
         viewModel.getErrorEntry().observe(this, s -> {
             Sneaker
                     .with(this)
-                    .setMessage("Please connect to the internet")
+                    .setMessage(s)
                     .setDuration(3000)
                     .sneakError();
         });
