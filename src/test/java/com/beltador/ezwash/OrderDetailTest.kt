@@ -65,8 +65,9 @@ class OrderDetailTest : AppTest() {
         assertEquals(View.VISIBLE, b.progressImg.visibility)
         controller.resume().visible()
         waitUntil("order") { b.progressImg.visibility == View.GONE }
-        assertEquals(listOf("Order No - EZW1002", "Completed", "Self Service", "POS", "4, 5"),
-            listOf(b.orderId, b.tvStatus, b.tvType, b.paymentMethod, b.lockerNumber).map { it.text })
+        // Placed at 12:40, a 24-hour time, so the afternoon.
+        assertEquals(listOf("Order No - EZW1002", "Saturday, 18-01-2025 at 12:40 PM", "Completed", "Self Service", "POS", "4, 5"),
+            listOf(b.orderId, b.etDate, b.tvStatus, b.tvType, b.paymentMethod, b.lockerNumber).map { it.text })
         assertEquals(ContextCompat.getColor(app, R.color.colorGreen), b.tvStatus.currentTextColor)
         assertEquals(View.GONE, b.paymentButton.visibility)
 

@@ -155,6 +155,14 @@ class PickupTest : AppTest() {
         val list = waitFor(PickupOrdersActivity::class.java)
         waitRows(list, 8)
         assertEquals("Amount: N500", rows(list).getValue(number).text(R.id.order_pick_up_fee))
+
+        // A pickup "now" has no picked date, so the dialog shows no time line.
+        list.click(R.id.new_pickup_btn)
+        val now = waitFor(PickupRequestActivity::class.java)
+        now.chooseStore(R.id.location_spinner, "Ikeja Store")
+        now.click(R.id.dialog_request_pickup_btn)
+        now.dialog(R.id.fee_text).requireView().tap(R.id.confirmation_dialog_continue_btn)
+        assertEquals(View.GONE, now.dialog(R.id.view_order_btn).requireView().findViewById<View>(R.id.tv_date).visibility)
     }
 
     @Test

@@ -10,7 +10,8 @@ import com.beltador.ezwash.R;
 
 /**
  * Binds the pickup success dialog to PickupRequestViewModel: the order number, fee, time and
- * address texts follow the LiveData that fetchPickUpFee fills.
+ * address texts follow the LiveData that fetchPickUpFee fills; the time text shows only with a
+ * picked date (date_visibility).
  */
 public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequestSuccessDialogFragmentBinding {
 
@@ -44,8 +45,8 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private PickupRequestSuccessDialogFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 4 observed local fields: 0 tempOrderNo, 1 pickUpFee, 2 timeString, 3 address.
-        super(bindingComponent, root, 4
+        // 5 observed local fields: 0 tempOrderNo, 1 pickUpFee, 2 timeString, 3 address, 4 date.
+        super(bindingComponent, root, 5
             , (androidx.cardview.widget.CardView) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (com.airbnb.lottie.LottieAnimationView) bindings[6]
@@ -77,8 +78,8 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x20 is in every mask of executeBindings, so it alone rebinds all four texts.
-                mDirtyFlags = 0x20L;
+                // Bit 0x40 is in every mask of executeBindings, so it alone rebinds all five views.
+                mDirtyFlags = 0x40L;
         }
         requestRebind();
     }
@@ -110,7 +111,7 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
     public void setViewModel(@Nullable com.beltador.ezwash.ui.pickupRequest.PickupRequestViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x10L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
@@ -127,6 +128,8 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
                 return onChangeViewModelTimeString((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
                 return onChangeViewModelAddress((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+            case 4 :
+                return onChangeViewModelDate((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -167,6 +170,15 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
         }
         return false;
     }
+    private boolean onChangeViewModelDate(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDate, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
 
     @Override
     protected void executeBindings() {
@@ -180,15 +192,17 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPickUpFee = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTimeString = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAddress = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDate = null;
         java.lang.String viewModelTempOrderNoGetValue = null;
         java.lang.String viewModelPickUpFeeGetValue = null;
         java.lang.String viewModelTimeStringGetValue = null;
         java.lang.String viewModelAddressGetValue = null;
+        java.lang.String viewModelDateGetValue = null;
 
-        if ((dirtyFlags & 0x3fL) != 0) {
+        if ((dirtyFlags & 0x7fL) != 0) {
 
 
-            if ((dirtyFlags & 0x31L) != 0) {
+            if ((dirtyFlags & 0x61L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.tempOrderNo
@@ -202,7 +216,7 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
                         viewModelTempOrderNoGetValue = viewModelTempOrderNo.getValue();
                     }
             }
-            if ((dirtyFlags & 0x32L) != 0) {
+            if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.pickUpFee
@@ -216,7 +230,7 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
                         viewModelPickUpFeeGetValue = viewModelPickUpFee.getValue();
                     }
             }
-            if ((dirtyFlags & 0x34L) != 0) {
+            if ((dirtyFlags & 0x64L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.timeString
@@ -230,7 +244,7 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
                         viewModelTimeStringGetValue = viewModelTimeString.getValue();
                     }
             }
-            if ((dirtyFlags & 0x38L) != 0) {
+            if ((dirtyFlags & 0x68L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.address
@@ -244,21 +258,39 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
                         viewModelAddressGetValue = viewModelAddress.getValue();
                     }
             }
+            if ((dirtyFlags & 0x70L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.date
+                        viewModelDate = viewModel.getDate();
+                    }
+                    updateLiveDataRegistration(4, viewModelDate);
+
+
+                    if (viewModelDate != null) {
+                        // read viewModel.date.getValue()
+                        viewModelDateGetValue = viewModelDate.getValue();
+                    }
+            }
         }
         // batch finished
-        if ((dirtyFlags & 0x38L) != 0) {
+        if ((dirtyFlags & 0x68L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, viewModelAddressGetValue);
         }
-        if ((dirtyFlags & 0x34L) != 0) {
+        if ((dirtyFlags & 0x64L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, viewModelTimeStringGetValue);
         }
-        if ((dirtyFlags & 0x32L) != 0) {
+        if ((dirtyFlags & 0x70L) != 0) {
+
+            com.beltador.ezwash.utils.BindingAdaptersKt.dateVisibility(this.tvDate, viewModelDateGetValue);
+        }
+        if ((dirtyFlags & 0x62L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOrderFee, viewModelPickUpFeeGetValue);
         }
-        if ((dirtyFlags & 0x31L) != 0) {
+        if ((dirtyFlags & 0x61L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOrderNo, viewModelTempOrderNoGetValue);
         }
@@ -270,7 +302,8 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
         flag 1 (0x2L): viewModel.pickUpFee
         flag 2 (0x4L): viewModel.timeString
         flag 3 (0x8L): viewModel.address
-        flag 4 (0x10L): viewModel
-        flag 5 (0x20L): null
+        flag 4 (0x10L): viewModel.date
+        flag 5 (0x20L): viewModel
+        flag 6 (0x40L): null
     flag mapping end*/
 }

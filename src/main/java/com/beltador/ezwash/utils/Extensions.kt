@@ -113,7 +113,7 @@ fun String.getDates(format: String): String {
 }
 
 fun String.formatDate(): String {
-    val sourceFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+    val sourceFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
     // English output: full weekday name, day-month-year, then 12-hour time with an AM/PM marker.
     val desiredFormat = SimpleDateFormat("EEEE, dd-MM-yyyy 'at' hh:mm a", Locale.ENGLISH)
     var convertedDate: Date? = null
