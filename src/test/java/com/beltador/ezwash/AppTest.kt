@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.beltador.ezwash.ui.dashboard.Dashboard
 import com.cloudinary.android.MediaManager
@@ -83,13 +84,29 @@ abstract class AppTest {
     }
 
     /** Waits for the app to start an activity of [type], and starts it. */
-    fun <T : Activity> waitFor(type: Class<T>): T {
+    fun <T : Activity> waitFor(type: Class<T>): T = start(startedIntent(type))
+
+    /** Waits for the app to ask for an activity of [type], and gives its intent. */
+    fun startedIntent(type: Class<*>): Intent {
         var intent: Intent? = null
         waitUntil("start of ${type.simpleName}") {
             intent = shadowOf(app).nextStartedActivity ?: intent
             intent?.component?.className == type.name
         }
-        return start(intent!!)
+        return intent!!
+    }
+
+    /** The rows that [adapter] reports inserted (+position) and removed (-position) while [act] runs. */
+    fun rowsAddedAndRemoved(adapter: RecyclerView.Adapter<*>, act: () -> Unit): List<String> {
+        val seen = mutableListOf<String>()
+        val observer = object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { seen.add("+$positionStart") }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { seen.add("-$positionStart") }
+        }
+        adapter.registerAdapterDataObserver(observer)
+        act()
+        adapter.unregisterAdapterDataObserver(observer)
+        return seen
     }
 
     fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)

@@ -13,6 +13,7 @@ import com.beltador.ezwash.ui.cards.CardsActivity
 import com.beltador.ezwash.ui.orderdetail.OrderDetailActivity
 import com.beltador.ezwash.ui.orderdetail.OrderDetailViewModel
 import com.beltador.ezwash.ui.orders.MyWashesActivity
+import com.beltador.ezwash.utils.getDates
 import com.google.gson.Gson
 import com.onesignal.OneSignal
 import org.json.JSONObject
@@ -77,11 +78,11 @@ class OrderDetailTest : AppTest() {
         assertEquals("Order not found", ShadowToast.getTextOfLatestToast())
     }
 
-    private fun order(status: String, fee: String? = null, discount: Int? = null, grand: Int? = null, before: Int? = 1000, type: String? = null, method: String? = null) =
+    private fun order(status: String, fee: String? = null, discount: Int? = null, grand: Int? = null, before: Int? = 1000, type: String? = null, method: String? = null, created: String = "2025-05-05 17:00:00") =
         Gson().run {
             fromJson(toJson(mapOf("id" to 1, "status" to status, "amount" to 1300, "amount_before_discount" to before, "pickup_fee" to fee,
                 "delivery_fee" to fee, "discount" to discount, "grand_total" to grand, "order_type" to type, "payment_method" to method,
-                "created_at" to "2025-05-05 17:00:00")), Orders::class.java)
+                "created_at" to created)), Orders::class.java)
         }
 
     private fun viewModel() = OrderDetailViewModel(PrefStore(app), KoinJavaComponent.get(OrderRepository::class.java))
@@ -117,5 +118,9 @@ class OrderDetailTest : AppTest() {
             vm.setOrder(o)
             assertEquals(expected, listOf(vm.paymentMethod.value, vm.serviceType.value, vm.isPending.value))
         }
+        // A date in another form shows as it came, in the detail and in the washes row.
+        val vm = viewModel()
+        vm.setOrder(order("pending", created = "2025-05-05"))
+        assertEquals(listOf("2025-05-05", "2025-05-05"), listOf(vm.orderTime.value, "2025-05-05".getDates("yyyy-MM-dd hh:mm:ss")))
     }
 }

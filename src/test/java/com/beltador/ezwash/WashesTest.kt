@@ -58,13 +58,24 @@ class WashesTest : AppTest() {
         assertEquals("Order No - EZW1012", screen.orderNo(0))
         assertEquals("Order No - EZW1001", screen.orderNo(11))
 
+        // Order 1012 is paid meanwhile; 1011 beside it has as many services.
+        (URL(server.baseUrl() + "card-payment").openConnection() as HttpURLConnection).run {
+            doOutput = true
+            outputStream.write("token=ada-seed-token&card_id=1&order_id=1012".toByteArray())
+            assertEquals(200, responseCode)
+        }
         val swipe = screen.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
-        val old = screen.adapter.currentList
+        val old = screen.adapter.currentList!!
         swipe.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitUntil("reload") { screen.adapter.currentList !== old && screen.adapter.itemCount == 12 && !swipe.isRefreshing }
         assertEquals("Order No - EZW1012", screen.orderNo(0))
+        waitUntil("paid order's status") { screen.row(0).findViewById<TextView>(R.id.etStatus).text == "Completed" }
+        val diff = Orders.DIFF_CALLBACK
+        val now = screen.adapter.currentList!!
+        assertEquals(listOf(true, false, false),
+            listOf(diff.areItemsTheSame(old[0]!!, now[0]!!), diff.areContentsTheSame(old[0]!!, now[0]!!), diff.areItemsTheSame(old[0]!!, old[1]!!)))
 
         screen.row(0).findViewById<View>(R.id.lay).performClick()
         val intent = shadowOf(app).nextStartedActivity
@@ -97,11 +108,12 @@ class WashesTest : AppTest() {
         waitUntil("second page") { screen.adapter.itemCount == 12 }
         assertEquals("Order No - EZW1002", screen.orderNo(10))
 
-        screen.adapter.setStatus(Status.LOADING)
+        // The footer comes and goes as a row of its own.
+        assertEquals(listOf("+12"), rowsAddedAndRemoved(screen.adapter) { screen.adapter.setStatus(Status.LOADING) })
         val footer = screen.row(12)
         assertEquals(View.VISIBLE, footer.findViewById<View>(R.id.progress_bar).visibility)
         assertEquals(View.GONE, footer.findViewById<View>(R.id.txt_error).visibility)
-        screen.adapter.setStatus(Status.SUCCESS)
+        assertEquals(listOf("-12"), rowsAddedAndRemoved(screen.adapter) { screen.adapter.setStatus(Status.SUCCESS) })
         assertEquals(12, screen.adapter.itemCount)
     }
 

@@ -60,12 +60,15 @@ class OrdersAdapter(private val mContext: Context, val onItemClick: OnItemClick)
     }
 
     /**
-     * The footer always sits at index super.getItemCount(), so that row is refreshed. With 20
-     * orders it is position 20.
+     * The footer always sits at index super.getItemCount(), so that row is inserted, removed or
+     * refreshed. With 20 orders it is position 20.
      */
     fun setStatus(status: Status) {
+        val hadFooter = hasFooter()
         this.status = status
-        notifyItemChanged(super.getItemCount())
+        if (hadFooter == hasFooter()) notifyItemChanged(super.getItemCount())
+        else if (hadFooter) notifyItemRemoved(super.getItemCount())
+        else notifyItemInserted(super.getItemCount())
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -47,12 +47,12 @@ class PrefStore(val context: Context) {
             // application context.
             val goBack = Intent(context, SignIn::class.java)
             goBack.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            goBack.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            goBack.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(goBack)
         } else {
             val dashboard = Intent(context, Dashboard::class.java)
             dashboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            dashboard.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            dashboard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(dashboard)
         }
     }
@@ -104,13 +104,13 @@ class PrefStore(val context: Context) {
     }
 
     /**
-    [getLocations] returns the saved list of locations
+    [getLocations] returns the saved list of locations, or an empty list when none were saved
      */
     fun getLocations(): ArrayList<Locations> {
         // The TypeToken keeps the element type that erasure would drop, so Gson builds Locations
         // objects rather than generic maps.
         val type = object : TypeToken<ArrayList<Locations>>() {}.type
-        return gson.fromJson(sharedPref.getString("locations", null), type)
+        return gson.fromJson(sharedPref.getString("locations", null), type) ?: arrayListOf()
     }
 
     fun logout() {

@@ -98,7 +98,7 @@ fun Context.showDialog(msg: String) {
 
 /**
  * Parses with the caller's pattern and outputs day-month-year with dashes. A parse error is
- * caught, leaving convertedDate null.
+ * caught, and the text is then given back as it came.
  */
 fun String.getDates(format: String): String {
     val sourceFormat = SimpleDateFormat(format, Locale.ENGLISH)
@@ -109,7 +109,7 @@ fun String.getDates(format: String): String {
     } catch (e: ParseException) {
         e.printStackTrace()
     }
-    return desiredFormat.format(convertedDate)
+    return convertedDate?.let { desiredFormat.format(it) } ?: this
 }
 
 fun String.formatDate(): String {
@@ -122,7 +122,7 @@ fun String.formatDate(): String {
     } catch (e: ParseException) {
         e.printStackTrace()
     }
-    return desiredFormat.format(convertedDate)
+    return convertedDate?.let { desiredFormat.format(it) } ?: this
 }
 
 /**

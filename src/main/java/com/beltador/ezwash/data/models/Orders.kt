@@ -30,7 +30,8 @@ class Orders(
     val created_at: String
 ) : Parcelable {
 
-    // Orders are considered equal when they hold the same number of services
+    // Orders are considered equal when their id, status, amount, collection and number of
+    // services are equal
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
@@ -38,7 +39,8 @@ class Orders(
 
         val item = other as Orders
 
-        return item.services.size == this.services.size
+        return item.id == id && item.status == status && item.amount == amount &&
+            item.collected == collected && item.services.size == this.services.size
     }
 
     override fun hashCode(): Int {
@@ -52,7 +54,7 @@ class Orders(
             override fun areItemsTheSame(oldItem: Orders, newItem: Orders): Boolean {
 
                 return try {
-                    oldItem.services.size == newItem.services.size
+                    oldItem.id == newItem.id
                 } catch (e: Exception) {
                     e.printStackTrace()
                     false
