@@ -55,6 +55,8 @@ class AccountTest : AppTest() {
         setUp.click(R.id.create_btn)
         val answer = dialogMessage()!!
         assertTrue(answer, answer.contains("bola@example.com") || answer.contains("e-mail", true) || answer.contains("email", true))
+        // One dialog tells it.
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == answer })
         // Asked again, the account is set up already and the server refuses with its own message.
         ShadowDialog.reset()
         setUp.click(R.id.create_btn)

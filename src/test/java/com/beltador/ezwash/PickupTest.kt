@@ -22,11 +22,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.beltador.ezwash.data.PrefStore
+import com.beltador.ezwash.data.Status
 import com.beltador.ezwash.databinding.ActivityDeliveryBinding
 import com.beltador.ezwash.databinding.PickupRequestFragmentBinding
 import com.beltador.ezwash.ui.cards.CardsActivity
 import com.beltador.ezwash.ui.delivery.DeliveryActivity
 import com.beltador.ezwash.ui.pickupOrders.ImageProgress
+import com.beltador.ezwash.ui.pickupOrders.OrderStatusAdapter
 import com.beltador.ezwash.ui.pickupOrders.PickUpOrdersViewModel
 import com.beltador.ezwash.ui.pickupOrders.PickupOrdersActivity
 import com.beltador.ezwash.ui.pickupRequest.PickupFeeConfirmationDialogFragment
@@ -34,6 +36,8 @@ import com.beltador.ezwash.ui.pickupRequest.PickupRequestActivity
 import com.beltador.ezwash.ui.tracking.TrackingActivity
 import com.beltador.ezwash.utils.LaundryLoaderFragment
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -96,6 +100,24 @@ class PickupTest : AppTest() {
         idle()
     }
 
+    /** Opens the [type] screen the app asks for, fills it, and turns it while [button]'s request waits; gives the new screen. */
+    private fun <T : Activity> turnWhileLoading(type: Class<T>, button: Int, fill: T.() -> Unit): T {
+        val screen = Robolectric.buildActivity(type, startedIntent(type)).setup()
+        screen.get().fill()
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            screen.get().click(button)
+            screen.recreate()
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        io.triggerActions()
+        return screen.get()
+    }
+
+    private fun Activity.loaders() = fragments().filterIsInstance<LaundryLoaderFragment>()
+
     private fun pickTime() = (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
         updateTime(14, 30)
         getButton(BUTTON_POSITIVE).performClick()
@@ -114,8 +136,10 @@ class PickupTest : AppTest() {
         assertEquals(1012, waitFor(DeliveryActivity::class.java).intent.getIntExtra("order_id", 0))
         row(list, 2003).tap(R.id.order_payment_btn)
         assertEquals(1010, waitFor(TrackingActivity::class.java).intent.getIntExtra("order_id", 0))
+        // No stored store locations: the form still opens, with only the placeholder.
+        PrefStore(app).sharedPref.edit().remove("locations").apply()
         list.click(R.id.new_pickup_btn)
-        waitFor(PickupRequestActivity::class.java)
+        assertEquals(1, waitFor(PickupRequestActivity::class.java).findViewById<Spinner>(R.id.location_spinner).count)
     }
 
     @Test
@@ -158,10 +182,13 @@ class PickupTest : AppTest() {
 
         // A pickup "now" has no picked date, so the dialog shows no time line.
         list.click(R.id.new_pickup_btn)
-        val now = waitFor(PickupRequestActivity::class.java)
-        now.chooseStore(R.id.location_spinner, "Ikeja Store")
-        now.click(R.id.dialog_request_pickup_btn)
-        now.dialog(R.id.fee_text).requireView().tap(R.id.confirmation_dialog_continue_btn)
+        // Turned while the fee is asked for: the fee shows and no loader stays.
+        val now = turnWhileLoading(PickupRequestActivity::class.java, R.id.dialog_request_pickup_btn) {
+            chooseStore(R.id.location_spinner, "Ikeja Store")
+        }
+        val nowFee = now.dialog(R.id.fee_text).requireView()
+        assertEquals(listOf<LaundryLoaderFragment>(), now.loaders())
+        nowFee.tap(R.id.confirmation_dialog_continue_btn)
         assertEquals(View.GONE, now.dialog(R.id.view_order_btn).requireView().findViewById<View>(R.id.tv_date).visibility)
     }
 
@@ -184,13 +211,15 @@ class PickupTest : AppTest() {
     fun deliveryRequestIsEstimatedAndOpensCardsForItsOrder() {
         val list = openList()
         row(list, 2004).tap(R.id.order_payment_btn)
-        val s = waitFor(DeliveryActivity::class.java)
-        s.field(R.id.textInputLayout).setText("Ada Okafor")
-        s.field(R.id.textInputLayout2).setText("08012345678")
-        s.chooseStore(R.id.store_spinner, "Lekki Store")
-        s.click(R.id.delivery_btn)
+        // Turned while the estimate is asked for: the estimate shows and no loader stays.
+        val s = turnWhileLoading(DeliveryActivity::class.java, R.id.delivery_btn) {
+            field(R.id.textInputLayout).setText("Ada Okafor")
+            field(R.id.textInputLayout2).setText("08012345678")
+            chooseStore(R.id.store_spinner, "Lekki Store")
+        }
         val fee = s.dialog(R.id.fee_text).requireView()
         assertEquals("N598", fee.text(R.id.fee_text))
+        assertEquals(listOf<LaundryLoaderFragment>(), s.loaders())
         fee.tap(R.id.confirmation_dialog_continue_btn)
         val cards = waitFor(CardsActivity::class.java).intent
         assertEquals(true to 1012, cards.getBooleanExtra("delivery", false) to cards.getIntExtra("order_id", 0))
@@ -244,7 +273,8 @@ class PickupTest : AppTest() {
             {} to "Name field is required",
             { d.field(R.id.textInputLayout).setText("Ada") } to "Phone number field is required",
             { d.field(R.id.textInputLayout2).setText("+2348012") } to "Please enter a valid phone number",
-            { d.field(R.id.textInputLayout2).setText("0801"); d.findViewById<TextView>(R.id.home_address).text = "" } to "Address field is required",
+            { d.field(R.id.textInputLayout2).setText("08012") } to "Please enter a valid phone number",
+            { d.field(R.id.textInputLayout2).setText("08012345678"); d.findViewById<TextView>(R.id.home_address).text = "" } to "Address field is required",
             { d.search("Wuse Market") } to "Please choose a store location",
             { d.chooseStore(R.id.store_spinner, "Yaba Store"); d.click(R.id.radio_schedule) } to "Please choose a time for Delivery",
             { d.click(R.id.delivery_time); pickTime() } to "Please enter a Delivery date")
@@ -304,6 +334,9 @@ class PickupTest : AppTest() {
         prefs.saveToken(token)
         rows(list).getValue("null").tap(R.id.txt_error)
         waitRows(list, 11)
-        assertEquals(11, list.findViewById<RecyclerView>(R.id.pickup_list).adapter!!.itemCount)
+        val adapter = list.findViewById<RecyclerView>(R.id.pickup_list).adapter as OrderStatusAdapter
+        assertEquals(11, adapter.itemCount)
+        // The footer comes and goes as a row of its own.
+        assertEquals(listOf("+11", "-11"), rowsAddedAndRemoved(adapter) { adapter.setStatus(Status.LOADING); adapter.setStatus(Status.SUCCESS) })
     }
 }

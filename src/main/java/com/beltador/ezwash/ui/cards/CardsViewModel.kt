@@ -171,7 +171,7 @@ class CardsViewModel(
                     paymentLoading.value = Resource.error(it.message, null)
                 } else {
                     // Success is reported only after the profile refresh completes.
-                    checkDiscount()
+                    disposable.add(checkDiscount())
 
                 }
             }, {

@@ -72,4 +72,8 @@ class DashBoardViewModel(private val prefStore: PrefStore,
         )
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        disposable.clear()
+    }
 }

@@ -65,7 +65,9 @@ class DeliveryActivity : AppCompatActivity() {
         activityDeliveryBinding.viewModel = deliveryViewModel
 
         setActionBar()
-        loader = LaundryLoaderFragment.newInstance("Loader")
+        // A loader restored after the screen turned is taken up again, so hideLoading dismisses it.
+        loader = supportFragmentManager.findFragmentByTag("Delivery") as? LaundryLoaderFragment
+            ?: LaundryLoaderFragment.newInstance("Loader")
         // A missing extra leaves orderId at 0, and that value is still sent with the estimate
         // request and passed on to CardsActivity.
         orderId = intent.getIntExtra("order_id", 0)

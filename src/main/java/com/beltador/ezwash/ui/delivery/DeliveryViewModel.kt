@@ -73,12 +73,9 @@ class DeliveryViewModel constructor(
             return false
         }
 
-        // A number containing +234 must have 11 or 14 characters
-        if ((phoneNumber.value?.length != 11 && phoneNumber.value.toString()
-                .contains("+234")) && phoneNumber.value?.length != 14
-        ) {
-            // Reached only when the number contains +234 and its length is neither 11 nor 14;
-            // numbers without +234 pass at any length.
+        // A number must have 11 or 14 characters
+        if (phoneNumber.value?.length != 11 && phoneNumber.value?.length != 14) {
+            // Reached when the number's length is neither 11 nor 14, with or without +234.
             errorMessage.value = "Please enter a valid phone number"
             return false
         }
@@ -171,9 +168,10 @@ class DeliveryViewModel constructor(
         this.scheduled = status
     }
 
-    fun onSelectLocation(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
-        // Only the last item in the adapter gets this text colour.
-        if (pos == parent.adapter.count - 1) (view as TextView).setTextColor(Color.parseColor("#A4BDD2"))
+    fun onSelectLocation(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
+        // Only the last item in the adapter gets this text colour. A selection restored before
+        // the spinner has a row view comes without a view.
+        if (pos == parent.adapter.count - 1) (view as TextView?)?.setTextColor(Color.parseColor("#A4BDD2"))
         location = parent.selectedItem.toString().lowercase(Locale.ENGLISH)
     }
 
@@ -199,5 +197,10 @@ class DeliveryViewModel constructor(
                     }
                 })
         )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposable.clear()
     }
 }

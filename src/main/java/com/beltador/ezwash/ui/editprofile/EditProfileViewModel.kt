@@ -128,6 +128,9 @@ class EditProfileViewModel(
                     // stored one.
                     imgUrl.value = it.toString()
                     sendProfile()
+                }.addOnFailureListener { exception ->
+                    loading.value = Resource.error("Image Upload failed. Please try again "+filepath.path)
+                    exception.printStackTrace()
                 }
             }.addOnFailureListener { exception ->
                 loading.value = Resource.error("Image Upload failed. Please try again "+filepath.path)

@@ -80,13 +80,14 @@ public class MyWashesActivity extends AppCompatActivity {
 
     private void observeData() {
         orderHistoryViewModel.getListLiveData().observe(this, list -> {
-            // A null or empty list shows the empty-state text. Both branches stop the refresh
-            // spinner.
+            // A null or empty list shows the empty-state text, and a later list hides it. Both
+            // branches stop the refresh spinner.
             if (list != null && list.size() > 0) {
                 Log.d("submit", String.valueOf(list.size()));
                 // This cast assumes the LiveData always holds a PagedList.
                 adapter.submitList((PagedList<Orders>) list);
                 adapter.notifyDataSetChanged();
+                empty_order.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
             } else {
                 empty_order.setVisibility(View.VISIBLE);

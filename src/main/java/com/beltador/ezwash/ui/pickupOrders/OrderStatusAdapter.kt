@@ -93,9 +93,13 @@ class OrderStatusAdapter(val context: Context) :
     }
 
     fun setStatus(status: Status) {
+        val hadFooter = hasFooter()
         this.status = status
-        // The footer always sits at index super.getItemCount(), just after the last order.
-        notifyItemChanged(super.getItemCount())
+        // The footer always sits at index super.getItemCount(), just after the last order, and
+        // is inserted or removed as it comes and goes.
+        if (hadFooter == hasFooter()) notifyItemChanged(super.getItemCount())
+        else if (hadFooter) notifyItemRemoved(super.getItemCount())
+        else notifyItemInserted(super.getItemCount())
     }
 
     override fun getItemId(position: Int): Long {

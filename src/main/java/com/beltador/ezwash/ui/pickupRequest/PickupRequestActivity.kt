@@ -54,7 +54,11 @@ class PickupRequestActivity : AppCompatActivity() {
 
     private lateinit var confirmationDialogFragment: PickupFeeConfirmationDialogFragment
 
-    private val loaderFrag = LaundryLoaderFragment.newInstance("Loader")
+    // A loader restored after the screen turned is taken up again, so it is dismissed as well.
+    private val loaderFrag by lazy {
+        supportFragmentManager.findFragmentByTag("Title") as? LaundryLoaderFragment
+            ?: LaundryLoaderFragment.newInstance("Loader")
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -172,8 +176,10 @@ class PickupRequestActivity : AppCompatActivity() {
                 Status.LOADING -> {
                     // The same loaderFrag instance is reused for both flows. Every dismiss is
                     // guarded by isAdded, so a result that arrives while no loader is showing does
-                    // not throw.
-                    loaderFrag.show(supportFragmentManager, "Title")
+                    // not throw; a loader already showing after the screen turned is not shown
+                    // twice.
+                    if (!loaderFrag.isAdded)
+                        loaderFrag.show(supportFragmentManager, "Title")
                 }
                 Status.SUCCESS -> {
                     if (loaderFrag.isAdded) {

@@ -216,4 +216,9 @@ class PickupRequestViewModel(
                 })
         )
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposable.clear()
+    }
 }

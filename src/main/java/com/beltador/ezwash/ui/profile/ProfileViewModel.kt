@@ -75,4 +75,9 @@ class ProfileViewModel(
                 })
         )
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposable.clear()
+    }
 }

@@ -84,7 +84,8 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
                                         finish();
                                     })
                             .show();
-                    // falls through so the progress dialog is dismissed as well
+                    progDialog.dismiss();
+                    break;
                 case ERROR:
                     progDialog.dismiss();
                     // The message dialog is shown only when a message is present.

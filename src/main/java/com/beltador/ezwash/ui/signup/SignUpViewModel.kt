@@ -125,4 +125,8 @@ class SignUpViewModel(
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        disposable.clear()
+    }
 }
