@@ -214,7 +214,8 @@ class PickupRequestActivity : AppCompatActivity() {
                     if (confirmationDialogFragment.isAdded) {
                         confirmationDialogFragment.dismiss()
                     }
-                    loaderFrag.show(supportFragmentManager, "Title")
+                    if (!loaderFrag.isAdded)
+                        loaderFrag.show(supportFragmentManager, "Title")
                 }
                 Status.ERROR -> {
                     if (loaderFrag.isAdded) {
