@@ -21,8 +21,8 @@ import com.beltador.ezwash.ui.dashboard.DashBoardViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Holds the views of R.layout.activity_dashboard that have an id or a bound expression, so callers
- * reach them without findViewById. Every view field is assigned once in the constructor and never
+ * Holds the views of R.layout.activity_dashboard that have an id (all but logout_btn, which
+ * Dashboard finds itself) or a bound expression, so callers reach them without findViewById. Every view field is assigned once in the constructor and never
  * changes.
  */
 public abstract class ActivityDashboardBinding extends ViewDataBinding {

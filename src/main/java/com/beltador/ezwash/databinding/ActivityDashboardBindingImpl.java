@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.beltador.ezwash.BR;
 import com.beltador.ezwash.R;
 
 public class ActivityDashboardBindingImpl extends ActivityDashboardBinding {
@@ -96,9 +97,9 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is viewModel. Any other id returns false, meaning the variable is not in
-        // this layout. A value of the wrong type throws ClassCastException.
-        if (1 == variableId) {
+        // Any id other than BR.viewModel returns false, meaning the variable is not in this
+        // layout. A value of the wrong type throws ClassCastException.
+        if (BR.viewModel == variableId) {
             setViewModel((com.beltador.ezwash.ui.dashboard.DashBoardViewModel) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding {
             // four LiveData fields.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -137,9 +138,8 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding {
     }
     private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelEmail, int fieldId) {
         switch (fieldId) {
-            // fieldId 0 means the whole LiveData value changed. Only that case marks the field
-            // dirty.
-            case 0: {
+            // Only a change of the whole LiveData value marks the field dirty.
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -150,7 +150,7 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding {
     }
     private boolean onChangeViewModelEarning(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelEarning, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -161,7 +161,7 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding {
     }
     private boolean onChangeViewModelDiscountMessage(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDiscountMessage, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -172,7 +172,7 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding {
     }
     private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelName, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }

@@ -335,9 +335,9 @@ public class ActivityDeliveryBindingImpl extends ActivityDeliveryBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 is accepted, the same id passed to notifyPropertyChanged below. Any
+        // Only BR.viewModel is accepted, the same id passed to notifyPropertyChanged below. Any
         // other id returns false, so the caller knows nothing was set.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.beltador.ezwash.ui.delivery.DeliveryViewModel) variable);
         }
         else  {
@@ -354,7 +354,7 @@ public class ActivityDeliveryBindingImpl extends ActivityDeliveryBinding {
             // all five LiveData are fetched and registered again.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

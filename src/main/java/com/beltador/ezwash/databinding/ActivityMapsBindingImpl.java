@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.beltador.ezwash.BR;
 import com.beltador.ezwash.R;
 
 /**
@@ -103,8 +104,7 @@ public class ActivityMapsBindingImpl extends ActivityMapsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the viewModel variable
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.beltador.ezwash.ui.tracking.TrackingViewModel) variable);
         }
         else {
@@ -120,7 +120,7 @@ public class ActivityMapsBindingImpl extends ActivityMapsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -133,8 +133,7 @@ public class ActivityMapsBindingImpl extends ActivityMapsBinding {
         return false;
     }
     private boolean onChangeViewModelDistance(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDistance, int fieldId) {
-        // 0 stands for a change of the whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -152,8 +151,8 @@ public class ActivityMapsBindingImpl extends ActivityMapsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelDistance = null;
-        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDistance1 = null;
+        java.lang.String viewModelDistanceGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDistance = null;
         com.beltador.ezwash.ui.tracking.TrackingViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -162,23 +161,23 @@ public class ActivityMapsBindingImpl extends ActivityMapsBinding {
 
                 if (viewModel != null) {
                     // read viewModel.distance
-                    viewModelDistance1 = viewModel.getDistance();
+                    viewModelDistance = viewModel.getDistance();
                 }
                 // This runs even with null, so the LiveData of an earlier view model stops being
                 // observed.
-                updateLiveDataRegistration(0, viewModelDistance1);
+                updateLiveDataRegistration(0, viewModelDistance);
 
 
-                if (viewModelDistance1 != null) {
+                if (viewModelDistance != null) {
                     // read viewModel.distance.getValue()
-                    viewModelDistance = viewModelDistance1.getValue();
+                    viewModelDistanceGetValue = viewModelDistance.getValue();
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
             // This runs with null when there is no view model or the distance has no value yet.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDistance, viewModelDistance);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDistance, viewModelDistanceGetValue);
         }
     }
     // dirty flag

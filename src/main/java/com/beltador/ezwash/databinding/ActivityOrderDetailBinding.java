@@ -174,7 +174,7 @@ public abstract class ActivityOrderDetailBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityOrderDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityOrderDetailBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_order_detail, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_order_detail, root, attachToRoot, component);
     }
     @NonNull
     public static ActivityOrderDetailBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -183,7 +183,7 @@ public abstract class ActivityOrderDetailBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityOrderDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityOrderDetailBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_order_detail, null, false, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_order_detail, null, false, component);
     }
     /**
      * view must be the root of an inflated activity_order_detail layout, because the result is

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.beltador.ezwash.BR;
 import com.beltador.ezwash.R;
 
 /**
@@ -25,8 +26,8 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         // carry no expression. Each slot must be unique and must lie below the array size passed
         // to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362247, 22);
-        sViewsWithIds.put(2131362334, 23);
+        sViewsWithIds.put(R.id.order_toolbar, 22);
+        sViewsWithIds.put(R.id.progress_img, 23);
         sViewsWithIds.put(R.id.scrollView, 24);
         sViewsWithIds.put(com.beltador.ezwash.R.id.activity_layout, 25);
         sViewsWithIds.put(com.beltador.ezwash.R.id.address_title, 26);
@@ -36,7 +37,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         sViewsWithIds.put(com.beltador.ezwash.R.id.note_title, 30);
         sViewsWithIds.put(com.beltador.ezwash.R.id.payment_view, 31);
         sViewsWithIds.put(com.beltador.ezwash.R.id.tv_payment, 32);
-        sViewsWithIds.put(2131362405, 33);
+        sViewsWithIds.put(com.beltador.ezwash.R.id.service_list, 33);
         sViewsWithIds.put(com.beltador.ezwash.R.id.cash, 34);
         sViewsWithIds.put(com.beltador.ezwash.R.id.sub_total_cover, 35);
         sViewsWithIds.put(com.beltador.ezwash.R.id.tv_total2, 36);
@@ -165,11 +166,10 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Any id other than 1 is ignored, and false is returned so the caller can tell the
+        // Any id other than BR.viewModel is ignored, and false is returned so the caller can tell the
         // variable was not accepted.
         boolean variableSet = true;
-        // 1 is the id of the viewModel variable
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.beltador.ezwash.ui.orderdetail.OrderDetailViewModel) variable);
         }
         else {
@@ -188,8 +188,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
             // property changes instead of discarding them.
             mDirtyFlags |= 0x8000L;
         }
-        // The id 1 here matches the variable id checked in setVariable.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -231,9 +230,8 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         }
         return false;
     }
-    // fieldId 0 means the whole observable changed
     private boolean onChangeViewModelIsPickUp(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsPickUp, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -242,7 +240,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelOrderId(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelOrderId, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -251,7 +249,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelPickUpAddress(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPickUpAddress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -260,7 +258,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelServiceType(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelServiceType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -269,7 +267,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelPickUpFee(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPickUpFee, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -278,7 +276,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelSubTotal(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubTotal, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -287,7 +285,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelNotes(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelNotes, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -296,7 +294,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelDiscount(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDiscount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -305,7 +303,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelOrderTime(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelOrderTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -314,7 +312,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelDeliveryFee(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDeliveryFee, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -323,7 +321,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelPaymentMethod(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPaymentMethod, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -332,7 +330,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelGrandTotal(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelGrandTotal, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -341,7 +339,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelIsPending(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsPending, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -350,7 +348,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -359,7 +357,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         return false;
     }
     private boolean onChangeViewModelPickUptime(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPickUptime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }

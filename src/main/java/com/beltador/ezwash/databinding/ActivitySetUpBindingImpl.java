@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.beltador.ezwash.BR;
 import com.beltador.ezwash.R;
 
 /**
@@ -109,8 +110,7 @@ public class ActivitySetUpBindingImpl extends ActivitySetUpBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the viewModel variable
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.beltador.ezwash.ui.setUp.SetUpViewModel) variable);
         }
         else {
@@ -125,7 +125,7 @@ public class ActivitySetUpBindingImpl extends ActivitySetUpBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -138,8 +138,7 @@ public class ActivitySetUpBindingImpl extends ActivitySetUpBinding {
         return false;
     }
     private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelEmail, int fieldId) {
-        // 0 stands for a change of the whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -29,7 +29,7 @@ public class PickupRequestFragmentBindingImpl extends PickupRequestFragmentBindi
         // must change together.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tool_bar, 7);
-        sViewsWithIds.put(2131362354, 8);
+        sViewsWithIds.put(R.id.radioGroup, 8);
         sViewsWithIds.put(R.id.radio_now, 9);
         sViewsWithIds.put(R.id.radio_schedule, 10);
         sViewsWithIds.put(R.id.require_message, 11);
@@ -38,11 +38,11 @@ public class PickupRequestFragmentBindingImpl extends PickupRequestFragmentBindi
         sViewsWithIds.put(R.id.card_view, 14);
         sViewsWithIds.put(R.id.pick_up_message, 15);
         sViewsWithIds.put(R.id.layout_linear, 16);
-        sViewsWithIds.put(2131362501, 17);
+        sViewsWithIds.put(R.id.time_spinner, 17);
         sViewsWithIds.put(R.id.location_cover, 18);
         sViewsWithIds.put(R.id.textInputLayout, 19);
         sViewsWithIds.put(R.id.textInputLayout2, 20);
-        sViewsWithIds.put(2131362523, 21);
+        sViewsWithIds.put(R.id.tv_address, 21);
         sViewsWithIds.put(R.id.textInputLayout4, 22);
     }
     // views
@@ -335,9 +335,9 @@ public class PickupRequestFragmentBindingImpl extends PickupRequestFragmentBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2 is accepted, the same id passed to notifyPropertyChanged below. Any
+        // Only BR.viewmodel is accepted, the same id passed to notifyPropertyChanged below. Any
         // other id returns false, so the caller knows nothing was set.
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.beltador.ezwash.ui.pickupRequest.PickupRequestViewModel) variable);
         }
         else  {
@@ -354,7 +354,7 @@ public class PickupRequestFragmentBindingImpl extends PickupRequestFragmentBindi
             // all five LiveData are fetched and registered again.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

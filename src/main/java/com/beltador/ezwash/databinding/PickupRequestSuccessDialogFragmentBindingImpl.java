@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.beltador.ezwash.BR;
 import com.beltador.ezwash.R;
 
 /**
- * Binds the pickup success dialog to PickupRequestViewModel: the order number, fee, time and
- * address texts follow the LiveData that fetchPickUpFee fills; the time text shows only with a
- * picked date (date_visibility).
+ * Binds the pickup success dialog to PickupRequestViewModel: the order number, fee and time texts
+ * follow the LiveData that fetchPickUpFee fills, the address text the form's address; the time
+ * text shows only with a picked date (date_visibility).
  */
 public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequestSuccessDialogFragmentBinding {
 
@@ -78,7 +79,7 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x40 is in every mask of executeBindings, so it alone rebinds all five views.
+                // Bit 0x40 is in every mask of executeBindings, so it alone rebinds all four views.
                 mDirtyFlags = 0x40L;
         }
         requestRebind();
@@ -97,8 +98,7 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the viewModel variable
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.beltador.ezwash.ui.pickupRequest.PickupRequestViewModel) variable);
         }
         else {
@@ -113,7 +113,7 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -134,8 +134,7 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
         return false;
     }
     private boolean onChangeViewModelTempOrderNo(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTempOrderNo, int fieldId) {
-        // 0 stands for a change of the whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -144,7 +143,7 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
         return false;
     }
     private boolean onChangeViewModelPickUpFee(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPickUpFee, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -153,7 +152,7 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
         return false;
     }
     private boolean onChangeViewModelTimeString(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTimeString, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -162,7 +161,7 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
         return false;
     }
     private boolean onChangeViewModelAddress(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAddress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -171,7 +170,7 @@ public class PickupRequestSuccessDialogFragmentBindingImpl extends PickupRequest
         return false;
     }
     private boolean onChangeViewModelDate(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
