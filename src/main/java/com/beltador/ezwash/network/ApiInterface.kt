@@ -118,7 +118,7 @@ interface ApiInterface {
         @Field("longitude") longitude: Double?,
         @Field("store_location") storeLocation: Int?,
         @Field("order_id") orderId: Int?,
-        @Field("date_time") time: String?,
+        @Field("date_time") dateTime: String?,
         @Field("note") note: String?,
         @Field("token") token: String?
     ): Single<DeliveryEstimate>
@@ -139,7 +139,7 @@ interface ApiInterface {
     ): Single<AllCards>
 
     /**
-     * This returns AllCards, the same type as getCards, not a BaseResponse.
+     * This returns AllCards, the same type as getCards, not a plain BaseResponse.
      */
     @Headers("channel: customer_app")
     @FormUrlEncoded

@@ -32,9 +32,9 @@ fun textColor(view: TextView, status: MutableLiveData<String>) {
  * visibility is left untouched.
  */
 @BindingAdapter("visible")
-fun checkPickUp(view: LinearLayout, status: Boolean) {
+fun checkPickUp(view: LinearLayout, visible: Boolean) {
     if (view.getParentActivity() != null) {
-        if (status) view.visibility = View.VISIBLE else view.visibility = View.GONE
+        if (visible) view.visibility = View.VISIBLE else view.visibility = View.GONE
     }
 }
 
@@ -43,20 +43,20 @@ fun checkPickUp(view: LinearLayout, status: Boolean) {
  * when it inserts a null value.
  */
 @BindingAdapter("amount_visibility")
-fun checkPriceDetail(view: LinearLayout, status: String?) {
+fun checkPriceDetail(view: LinearLayout, amount: String?) {
     if (view.getParentActivity() != null) {
         when {
-            status.isNullOrBlank() -> view.visibility = View.GONE
-            status.contains("null") -> view.visibility = View.GONE
+            amount.isNullOrBlank() -> view.visibility = View.GONE
+            amount.contains("null") -> view.visibility = View.GONE
             else -> view.visibility = View.VISIBLE
         }
     }
 }
 
 @BindingAdapter("visibility")
-fun checkVisibility(view: Button, status: Boolean) {
+fun checkVisibility(view: Button, visible: Boolean) {
     if (view.getParentActivity() != null) {
-        if (status) view.visibility = View.VISIBLE else view.visibility = View.GONE
+        if (visible) view.visibility = View.VISIBLE else view.visibility = View.GONE
     }
 }
 
@@ -76,13 +76,13 @@ fun noteVisibility(view: LinearLayout, note: String?) {
 
 
 /**
- * Same "null" substring rule as amount_visibility, but it keeps reacting to later status changes.
+ * Same "null" substring rule as amount_visibility, but it keeps reacting to later fee changes.
  */
 @BindingAdapter("fee_visibility")
-fun feeVisibility(view: LinearLayout, status: MutableLiveData<String>) {
+fun feeVisibility(view: LinearLayout, fee: MutableLiveData<String>) {
     view.getParentActivity()?.let {
-        status.observe(it, Observer { currentStatus ->
-            if (currentStatus.contains("null"))
+        fee.observe(it, Observer { currentFee ->
+            if (currentFee.contains("null"))
                 view.visibility = View.GONE
             else
                 view.visibility = View.VISIBLE

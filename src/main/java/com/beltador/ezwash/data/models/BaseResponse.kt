@@ -1,7 +1,8 @@
 package com.beltador.ezwash.data.models
 
 /**
- * Subclasses pass no arguments, so message and status keep these defaults.
+ * The defaults apply only to objects built in code; Gson fills message and status from the
+ * response JSON.
  */
 open class BaseResponse(val message: String = "", val status: Boolean = false) {
 }

@@ -60,7 +60,7 @@ class OrdersDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, Orders>
     ) {
-        Log.d(this::class.java.simpleName!!,"load_initial")
+        Log.d(this::class.java.simpleName,"load_initial")
         // postValue is used because the result and error callbacks may arrive off the main thread.
         loading.postValue(Resource.loading())
         compositeDisposable.add(
@@ -103,14 +103,14 @@ class OrdersDataSource(
         params: LoadParams<Int>,
         callback: LoadCallback<Int, Orders>
     ) {
-        Log.d(this::class.java.simpleName!!,"load_after")
+        Log.d(this::class.java.simpleName,"load_after")
         loading.postValue(Resource.loading())
         compositeDisposable.add(
             orderRepository.getOrders(prefStore.getToken(),nextPage).subscribe({ res ->
                 nextPage = nextPage?.plus(1)
                 loading.postValue(Resource.success(res, null))
                 // For example, key 2 of total_pages 3 gives next key 3, and key 3 gives null.
-                callback.onResult(res.data.orders,if(params.key == res.data.metadata.total_pages)null else (params.key as Number).toInt() + 1)
+                callback.onResult(res.data.orders,if(params.key == res.data.metadata.total_pages)null else params.key + 1)
             }, {
                 it.printStackTrace()
                 setRetry(Action { loadAfter(params, callback)})

@@ -86,7 +86,7 @@ class PickUpOrdersDataSource(
                         try {
                             // If the error body is not JSON or has no "message" field, JSONObject
                             // throws and the catch posts the default message.
-                            val responseBody = (throwable as HttpException).response()?.errorBody()
+                            val responseBody = throwable.response()?.errorBody()
                             val response = responseBody?.string()
                             if (response != null) {
                                 errorMessage = JSONObject(response).getString("message")
@@ -148,7 +148,7 @@ class PickUpOrdersDataSource(
                     var errorMessage = "An error occurred. Please try again"
                     if (throwable is HttpException) {
                         try {
-                            val responseBody = (throwable as HttpException).response()?.errorBody()
+                            val responseBody = throwable.response()?.errorBody()
                             val response = responseBody?.string()
                             if (response != null) {
                                 errorMessage = JSONObject(response).getString("message")

@@ -32,8 +32,8 @@ class PickupRequestRepository(private val apiInterface: ApiInterface) {
     /**
      * The three arguments are wrapped into PickUpData and sent as a JSON body.
      */
-    fun confirmPickUp(value: Boolean, requestId: Int?, token: String?): Single<PickUpResult> {
-        return apiInterface.confirmPickUp(PickUpData(value, requestId, token))
+    fun confirmPickUp(accepted: Boolean, requestId: Int?, token: String?): Single<PickUpResult> {
+        return apiInterface.confirmPickUp(PickUpData(accepted, requestId, token))
     }
 
     fun getPickUpOrderRequests(token: String?, page: Int?): Single<OrderResponse> {
