@@ -46,32 +46,31 @@ class CardsAdapter(val context: Context, val paying: Boolean) : ListAdapter<Card
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bind(cards: Cards) {
-            val cardNo =
-                "XXXX XXXX XXXX ${cards.last_four}".also {
+        fun bind(card: Cards) {
+            "XXXX XXXX XXXX ${card.last_four}".also {
                 itemView.findViewById<TextView>(R.id.card_details).text = it
             }
-            val exp_month = cards.exp_month
+            val exp_month = card.exp_month
             // This keeps the text after the first two characters, so "2027" becomes "27". A year
             // shorter than two characters throws.
-            val exp_year = cards.exp_year.substring(2)
+            val exp_year = card.exp_year.substring(2)
 
             "Expiry: $exp_month/$exp_year".also { itemView.findViewById<TextView>(R.id.date_on_card).text = it }
             // The checks are case-sensitive substring matches, and the first one that matches
             // wins. Any type not listed gets the generic card image.
-            if (cards.card_type.contains("visa")) {
+            if (card.card_type.contains("visa")) {
                 itemView.findViewById<ImageView>(R.id.card_image).setImageResource(
                     R.drawable.ic_visa__card
                 )
-            } else if (cards.card_type.contains("mastercard")) {
+            } else if (card.card_type.contains("mastercard")) {
                 itemView.findViewById<ImageView>(R.id.card_image).setImageResource(
                     R.drawable.mastercard_96_px
                 )
-            } else if (cards.card_type.contains("american express")) {
+            } else if (card.card_type.contains("american express")) {
                 itemView.findViewById<ImageView>(R.id.card_image).setImageResource(
                     R.drawable.ic_discover
                 )
-            } else if (cards.card_type.contains("verve")) {
+            } else if (card.card_type.contains("verve")) {
                 itemView.findViewById<ImageView>(R.id.card_image).setImageResource(
                     R.drawable.vervecard
                 )
@@ -81,7 +80,7 @@ class CardsAdapter(val context: Context, val paying: Boolean) : ListAdapter<Card
                 )
             }
             // paying is fixed for the adapter, so either every row is clickable or none is.
-            if(paying) itemView.setOnClickListener { onClick.invoke(cards.id) }
+            if(paying) itemView.setOnClickListener { onClick.invoke(card.id) }
         }
 
     }

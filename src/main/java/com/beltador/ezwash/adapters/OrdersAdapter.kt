@@ -117,7 +117,7 @@ class OrdersAdapter(private val mContext: Context, val onItemClick: OnItemClick)
             }
             itemView.findViewById<LinearLayout>(R.id.lay)
                 .setOnClickListener {
-                    onItemClick.setItemClick(order)
+                    onItemClick.onItemClicked(order)
                 }
         }
     }
@@ -140,7 +140,7 @@ class OrdersAdapter(private val mContext: Context, val onItemClick: OnItemClick)
     }
 
     interface OnItemClick {
-        fun setItemClick(order: Orders)
+        fun onItemClicked(order: Orders)
         fun retry()
     }
 }

@@ -78,8 +78,8 @@ class DeliveryActivity : AppCompatActivity() {
 
     private fun observeData() {
         deliveryViewModel.errorMessage.observe(this, Observer {
-            val snack = findViewById<CoordinatorLayout>(R.id.base_layout)
-            Snackbar.make(snack, it, 3000).show()
+            val baseLayout = findViewById<CoordinatorLayout>(R.id.base_layout)
+            Snackbar.make(baseLayout, it, 3000).show()
         })
         deliveryViewModel.deliveryResult.observe(this, Observer {
             when (it.status) {
@@ -98,8 +98,8 @@ class DeliveryActivity : AppCompatActivity() {
                 }
                 Status.ERROR -> {
                     hideLoading()
-                    val snack = findViewById<CoordinatorLayout>(R.id.base_layout)
-                    Snackbar.make(snack, "${it.message}", 3000).show()
+                    val baseLayout = findViewById<CoordinatorLayout>(R.id.base_layout)
+                    Snackbar.make(baseLayout, "${it.message}", 3000).show()
                 }
                 else -> {
 
@@ -121,8 +121,8 @@ class DeliveryActivity : AppCompatActivity() {
                 }
                 Status.ERROR -> {
                     hideLoading()
-                    val snack = findViewById<CoordinatorLayout>(R.id.base_layout)
-                    Snackbar.make(snack, "${it.message}", 3000).show()
+                    val baseLayout = findViewById<CoordinatorLayout>(R.id.base_layout)
+                    Snackbar.make(baseLayout, "${it.message}", 3000).show()
                 }
                 else -> {
 
@@ -151,11 +151,11 @@ class DeliveryActivity : AppCompatActivity() {
 
         val radioGroup = findViewById<RadioGroup>(R.id.radio_group)
         radioGroup.setOnCheckedChangeListener { group, checkedId ->
-            val isReschedule: Boolean = checkedId == R.id.radio_schedule
-            if (isReschedule){
+            val isScheduled: Boolean = checkedId == R.id.radio_schedule
+            if (isScheduled){
                 findViewById<CardView>(R.id.time_card).visibility = View.VISIBLE
                 deliveryViewModel.setPickup(true)
-            } else if (!isReschedule){
+            } else if (!isScheduled){
                 findViewById<CardView>(R.id.time_card).visibility = View.GONE
                 deliveryViewModel.setPickup(false)
             }
@@ -166,8 +166,7 @@ class DeliveryActivity : AppCompatActivity() {
             if (isOnline()) {
                 deliveryViewModel.getDeliveryEstimate(orderId)
             } else {
-                val not_online = "Please connect to the internet"
-                Toast.makeText(this, not_online, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, "Please connect to the internet", Toast.LENGTH_SHORT).show()
             }
         }
 

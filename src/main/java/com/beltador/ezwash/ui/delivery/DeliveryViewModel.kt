@@ -163,9 +163,9 @@ class DeliveryViewModel constructor(
         )
     }
 
-    fun setPickup(status: Boolean) {
+    fun setPickup(isScheduled: Boolean) {
         // When true, validateFields also requires a time and a date.
-        this.scheduled = status
+        this.scheduled = isScheduled
     }
 
     fun onSelectLocation(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
@@ -187,9 +187,9 @@ class DeliveryViewModel constructor(
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<DeliveryResult>() {
-                    override fun onSuccess(deliveryResult: DeliveryResult) {
+                    override fun onSuccess(result: DeliveryResult) {
                         confirmDeliveryResult.value =
-                            Resource.success(null, deliveryResult.message)
+                            Resource.success(null, result.message)
                     }
 
                     override fun onError(e: Throwable) {

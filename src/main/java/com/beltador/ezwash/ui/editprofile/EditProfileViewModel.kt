@@ -84,7 +84,7 @@ class EditProfileViewModel(
         internal fun sendProfile() {
             // validateFields has already rejected null coordinates, so these strings never read
             // "null" on this path.
-            val it = profileRepository.updateProfile(
+            disposable.add(profileRepository.updateProfile(
                 address.value,
                 phone.value,
                 longitude.value.toString(),
@@ -96,19 +96,17 @@ class EditProfileViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<ProfileUpdate>() {
-                    override fun onSuccess(auth: ProfileUpdate) {
+                    override fun onSuccess(response: ProfileUpdate) {
                         // The returned customer replaces the stored user, so later screens read
                         // the updated profile.
-                        prefStore.saveUser(auth.data.customer)
-                        loading.value = Resource.success(null, auth.message)
+                        prefStore.saveUser(response.data.customer)
+                        loading.value = Resource.success(null, response.message)
                     }
 
                     override fun onError(e: Throwable) {
                         showError(e, loading, "EditActivity")
                     }
-                })
-
-            disposable.add(it)
+                }))
 
 
         }
@@ -117,9 +115,9 @@ class EditProfileViewModel(
         private fun uploadImage(uri: Uri) {
             val storage = FirebaseStorage.getInstance()
             val storageRef = storage.reference
-            val mountainImagesRef = storageRef.child("photos")
+            val photosRef = storageRef.child("photos")
             // Throws if the URI has no path segment; the file is stored as photos/<last segment>.
-            val filepath = mountainImagesRef.child(uri.lastPathSegment!!)
+            val filepath = photosRef.child(uri.lastPathSegment!!)
             Log.e("path", filepath.path)
             filepath.putFile(uri).addOnSuccessListener {
                 // The download URL is only requested after the upload succeeds.

@@ -68,9 +68,9 @@ class OrderDetailViewModel(
         discount.value = "N${order?.discount}.00"
         pickUpFee.value = "N${order?.pickup_fee}.00"
         deliveryFee.value = "N${order?.delivery_fee}.00"
-        // This must run after subTotal is set above, because getGrantTotal may overwrite subTotal
+        // This must run after subTotal is set above, because getGrandTotal may overwrite subTotal
         // with amount_before_discount.
-        grandTotal.value = getGrantTotal(order, prefStore.getUser())
+        grandTotal.value = getGrandTotal(order, prefStore.getUser())
         isPickUp.value = false
         isPending.value = getPaymentStatus(order?.status)
         notes.value = order?.note
@@ -86,7 +86,7 @@ class OrderDetailViewModel(
         return if (orderType.equals("self_service", true)) "Self Service" else "Drop Off"
     }
 
-    private fun getGrantTotal(order: Orders?, apiUser: User?): String? {
+    private fun getGrandTotal(order: Orders?, apiUser: User?): String? {
         // Reset first, so an order with no fees and no discount ends with an empty total rather
         // than a previous order's value.
         grandTotal.value = ""

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -84,8 +83,7 @@ public class MyWashesActivity extends AppCompatActivity {
             // branches stop the refresh spinner.
             if (list != null && list.size() > 0) {
                 Log.d("submit", String.valueOf(list.size()));
-                // This cast assumes the LiveData always holds a PagedList.
-                adapter.submitList((PagedList<Orders>) list);
+                adapter.submitList(list);
                 adapter.notifyDataSetChanged();
                 empty_order.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
@@ -127,7 +125,7 @@ public class MyWashesActivity extends AppCompatActivity {
     private void setAdapter() {
         adapter = new OrdersAdapter(context, new OrdersAdapter.OnItemClick() {
             @Override
-            public void setItemClick(Orders order) {
+            public void onItemClicked(Orders order) {
                 // The detail screen opens only when the device is online, and it receives the
                 // order id under "order_id".
                 if (ExtensionsKt.isOnline(context)) {

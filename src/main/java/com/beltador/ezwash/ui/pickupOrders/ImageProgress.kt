@@ -58,11 +58,10 @@ class ImageProgress @JvmOverloads constructor(context: Context, attrs:AttributeS
 
             attrset = context.obtainStyledAttributes(attrs, R.styleable.ImageProgress)
 
-            // indices into R.styleable.ImageProgress
-            status = attrset.getInt(3, 0)
-            deliverOnly = attrset.getBoolean(0, false)
-            forDelivery = attrset.getBoolean(1, false)
-            processed = attrset.getBoolean(2, false)
+            status = attrset.getInt(R.styleable.ImageProgress_status, 0)
+            deliverOnly = attrset.getBoolean(R.styleable.ImageProgress_deliverOnly, false)
+            forDelivery = attrset.getBoolean(R.styleable.ImageProgress_forDelivery, false)
+            processed = attrset.getBoolean(R.styleable.ImageProgress_processed, false)
 
             // The TypedArray is recycled here and must not be read after this point.
             attrset.recycle()
@@ -161,12 +160,12 @@ class ImageProgress @JvmOverloads constructor(context: Context, attrs:AttributeS
             if (mode == Configuration.UI_MODE_NIGHT_YES) {
 
                 // Below API 21 the collected icon keeps whatever image it already had.
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     collected_icon.setImageDrawable(resources.getDrawable(R.drawable.group15, null))
                 }
             } else {
 
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     collected_icon.setImageDrawable(resources.getDrawable(R.drawable.delivered_icon, null))
                 }
             }

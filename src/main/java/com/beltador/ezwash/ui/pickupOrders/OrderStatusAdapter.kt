@@ -83,10 +83,10 @@ class OrderStatusAdapter(val context: Context) :
         return if (position < super.getItemCount()) DATA_VIEW_TYPE else FOOTER_VIEW_TYPE
     }
 
-    private fun setView(viewHolder: RecyclerView.ViewHolder, postion: Int) {
+    private fun setView(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val orderStatusHolder = viewHolder as OrderStatusHolder
-        val productItem: OrderRequest? = getItem(postion)
-        productItem?.let {
+        val order: OrderRequest? = getItem(position)
+        order?.let {
             orderStatusHolder.bindStatus(it)
         }
 
@@ -110,9 +110,9 @@ class OrderStatusAdapter(val context: Context) :
 
     inner class OrderStatusHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindStatus(orderStatus: OrderRequest) {
-            // getRequestType runs first. Later steps (Delivered or Collected) then override the
+            // applyRequestType runs first. Later steps (Delivered or Collected) then override the
             // button colour and enabled state it sets.
-            getRequestType(orderStatus)
+            applyRequestType(orderStatus)
             itemView.findViewById<TextView>(R.id.order_id).text = orderStatus.kwik_order_id
 
             itemView.findViewById<TextView>(R.id.date).text =
@@ -120,13 +120,13 @@ class OrderStatusAdapter(val context: Context) :
             itemView.findViewById<TextView>(R.id.order_pick_up_fee).text =
                 "Amount: N" + orderStatus.amount.toString()
             itemView.findViewById<ImageProgress>(R.id.imageProgress)
-                .deliverOnly = getDeliveryStatus(orderStatus)
+                .deliverOnly = isDeliveryOnly(orderStatus)
             itemView.findViewById<ImageProgress>(R.id.imageProgress)
                 .forDelivery = !orderStatus.order_request_type.equals("pickup", ignoreCase = true)
             itemView.findViewById<MaterialButton>(R.id.order_cancel_btn).setOnClickListener {
                 cancelOrder(orderStatus.id.toString())
             }
-            getRequestType(orderStatus)
+            applyRequestType(orderStatus)
             // A completed "Paid" step hides the next-step hint. A missing step leaves the view as
             // inflated.
             val timeline = orderStatus.timeline.find { timeline ->
@@ -220,7 +220,7 @@ class OrderStatusAdapter(val context: Context) :
          * complete. Other orders show it as "Track Delivery", greyed and disabled until "Picked
          * Up" completes. If there is no "Picked Up" step, it stays enabled.
          */
-        private fun getRequestType(orderStatus: OrderRequest) {
+        private fun applyRequestType(orderStatus: OrderRequest) {
             if (orderStatus.order_request_type.equals("pickup", ignoreCase = true)) {
                 val processedTimeline = orderStatus.timeline.find { timeline ->
                     timeline.display_name == "Processed"
@@ -262,7 +262,7 @@ class OrderStatusAdapter(val context: Context) :
          * that step done gives 4. With no such step, the result is just the plain count.
          */
         private fun getOrderTimeLineStatus(orderStatus: OrderRequest): Int {
-            return if (getDeliveryStatus(orderStatus)) {
+            return if (isDeliveryOnly(orderStatus)) {
                 orderStatus.timeline.find {
                     it.position > 1
                 }?.let {
@@ -277,7 +277,7 @@ class OrderStatusAdapter(val context: Context) :
          * True only for orders that are not pickups and have pickup_and_delivery equal to 0. The
          * "pickup" check ignores case.
          */
-        private fun getDeliveryStatus(orderStatus: OrderRequest): Boolean {
+        private fun isDeliveryOnly(orderStatus: OrderRequest): Boolean {
             return !orderStatus.order_request_type.equals(
                 "pickup",
                 ignoreCase = true

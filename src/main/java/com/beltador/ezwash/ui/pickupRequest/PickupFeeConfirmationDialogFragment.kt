@@ -20,14 +20,14 @@ class PickupFeeConfirmationDialogFragment : DialogFragment() {
         private const val FOR_PICKUP = "pick_up"
 
         /**
-         * The title is shown as the fee amount with an "N" prefix. Status true means pickup; false
+         * The fee is shown with an "N" prefix. forPickup true means pickup; false
          * means delivery.
          */
-        fun newInstance(title: String = "Title", status: Boolean): PickupFeeConfirmationDialogFragment {
+        fun newInstance(fee: String = "Title", forPickup: Boolean): PickupFeeConfirmationDialogFragment {
             return PickupFeeConfirmationDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putString(FEE_TITLE, title)
-                    putBoolean(FOR_PICKUP, status)
+                    putString(FEE_TITLE, fee)
+                    putBoolean(FOR_PICKUP, forPickup)
                 }
             }
         }

@@ -134,19 +134,19 @@ class PickupRequestActivity : AppCompatActivity() {
             this,
             TimePickerDialog.OnTimeSetListener { _, selectedHour, selectedMinute ->
                 val sdf = SimpleDateFormat("HH:mm", Locale.ENGLISH)
-                val sdfParse = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
-                val sdf1 = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
+                val displayFormat = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
+                val storedFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
 
                 // Hour and minute are not zero-padded here, for example "9:5". Parsing with
                 // "HH:mm" turns this into 09:05, which shows as "09:05 AM" and is stored as
                 // "09:05:00". A pick of 14:30 shows as "02:30 PM" and is stored as "14:30:00".
                 val string = "$selectedHour:$selectedMinute"
-                findViewById<EditText>(R.id.time_spinner).setText(sdfParse.format(sdf.parse(string)))
+                findViewById<EditText>(R.id.time_spinner).setText(displayFormat.format(sdf.parse(string)))
 
                 try {
                     // The view model gets the 24-hour "HH:mm:ss" form, while the field shows the
                     // 12-hour form.
-                    viewModel.time = sdf1.format(sdf.parse(string))
+                    viewModel.time = storedFormat.format(sdf.parse(string))
                     Log.d("timess", viewModel.time)
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -171,8 +171,8 @@ class PickupRequestActivity : AppCompatActivity() {
             ).show()
         })
 
-        viewModel.loading.observe(this, Observer { status ->
-            when (status.status) {
+        viewModel.loading.observe(this, Observer { result ->
+            when (result.status) {
                 Status.LOADING -> {
                     // The same loaderFrag instance is reused for both flows. Every dismiss is
                     // guarded by isAdded, so a result that arrives while no loader is showing does
@@ -185,10 +185,10 @@ class PickupRequestActivity : AppCompatActivity() {
                     if (loaderFrag.isAdded) {
                         loaderFrag.dismiss()
                     }
-                    // The value from status.data is passed to the fee dialog as its string form.
+                    // The value from result.data is passed to the fee dialog as its string form.
                     confirmationDialogFragment =
                         PickupFeeConfirmationDialogFragment.newInstance(
-                            status.data.toString(), true
+                            result.data.toString(), true
                         )
                     confirmationDialogFragment.show(supportFragmentManager, "Title")
                 }
@@ -198,7 +198,7 @@ class PickupRequestActivity : AppCompatActivity() {
                     }
                     Toast.makeText(
                         this,
-                        status.message.toString(),
+                        result.message.toString(),
                         Toast.LENGTH_LONG
                     ).show()
                 }
@@ -248,7 +248,7 @@ class PickupRequestActivity : AppCompatActivity() {
     private fun initPlaces() {
         // Places must be initialized before createClient is called and before the autocomplete
         // fragment is set up.
-        Places.initialize(applicationContext, "${getString(R.string.map_key)}")
+        Places.initialize(applicationContext, getString(R.string.map_key))
         Places.createClient(this)
         setAutoCompleteFragment()
     }
@@ -342,7 +342,7 @@ class PickupRequestActivity : AppCompatActivity() {
                 val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                 try {
                     val formatedString = sdf.format(sdf.parse(string))
-                    findViewById<EditText>(R.id.date_input).setText("$formatedString")
+                    findViewById<EditText>(R.id.date_input).setText(formatedString)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }

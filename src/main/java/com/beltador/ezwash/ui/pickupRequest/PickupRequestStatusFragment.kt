@@ -51,7 +51,7 @@ class PickupRequestStatusFragment : DialogFragment() {
      * state.
      */
     private val viewModel by sharedViewModel<PickupRequestViewModel>()
-    private var value = ""
+    private var title = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,9 +59,9 @@ class PickupRequestStatusFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Kept so onStart picks its setup from the same title that chose the layout.
-        value = arguments?.getString(ARG_TITLE) ?: throw NullPointerException()
+        title = arguments?.getString(ARG_TITLE) ?: throw NullPointerException()
 
-        if (value == "success") {
+        if (title == "success") {
             binding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.pickup_request_success_dialog_fragment,
@@ -81,7 +81,7 @@ class PickupRequestStatusFragment : DialogFragment() {
         super.onStart()
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        when (value) {
+        when (title) {
             "failure" -> {
                 setupForFailure()
             }

@@ -128,8 +128,8 @@ class PickupRequestViewModel(
         }
     }
 
-    fun setPickup(status: Boolean) {
-        scheduled = status
+    fun setPickup(isScheduled: Boolean) {
+        scheduled = isScheduled
     }
 
     fun createPickUpRequest() {
@@ -138,9 +138,9 @@ class PickupRequestViewModel(
             loading.value = Resource.loading()
             // Later matches overwrite earlier ones; with no match, locationId keeps its previous
             // value.
-            for (locations in prefStore.getLocations()) {
-                if (locations.name.equals(location, true)) {
-                    locationId.value = locations.id
+            for (storeLocation in prefStore.getLocations()) {
+                if (storeLocation.name.equals(location, true)) {
+                    locationId.value = storeLocation.id
                 }
             }
             // A scheduled pickup sends the picked date and time joined by a space; otherwise the

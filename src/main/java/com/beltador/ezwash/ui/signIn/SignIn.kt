@@ -75,8 +75,7 @@ class SignIn : AppCompatActivity() {
             Sneaker.with(this).setMessage(s).setDuration(3000).sneakError()
         })
         signInViewModel.errorMessage.observe(this, Observer<String> { s ->
-            val toast = Toast.makeText(this, s, Toast.LENGTH_LONG)
-            toast.show()
+            Toast.makeText(this, s, Toast.LENGTH_LONG).show()
         })
         signInViewModel.loading.observe(this, Observer { resource ->
             when (resource.status) {
@@ -100,15 +99,15 @@ class SignIn : AppCompatActivity() {
             }
         })
         // The set-up button is only ever revealed here, never hidden again.
-        signInViewModel.setup.observe(this, Observer { status ->
-            if (status) {
+        signInViewModel.setup.observe(this, Observer { setupRequired ->
+            if (setupRequired) {
                 val setUpButton = findViewById<Button>(R.id.setup_btn)
                 setUpButton.visibility = View.VISIBLE
             }
         })
         // There is no LOADING branch, so the dialog opened for sign-in covers this fetch too.
-        signInViewModel.userData.observe(this, Observer { resources ->
-            when (resources.status) {
+        signInViewModel.userData.observe(this, Observer { resource ->
+            when (resource.status) {
                 Status.SUCCESS -> {
                     hideProgressDialog()
                     startActivity(Intent(this, Dashboard::class.java))
@@ -118,7 +117,7 @@ class SignIn : AppCompatActivity() {
                 }
                 Status.ERROR -> {
                     hideProgressDialog()
-                    showDialog(resources.message.toString())
+                    showDialog(resource.message.toString())
                 }
                 else -> {}
             }

@@ -61,10 +61,10 @@ private val authRepository: AuthRepository,
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableSingleObserver<LoginResponse>() {
                         override fun onSuccess(result: LoginResponse) {
-                            val userData1 = result.data
+                            val loginData = result.data
                             // When data is null nothing is saved, yet loading still reports
                             // success.
-                            userData1?.apply {
+                            loginData?.apply {
                                 prefStore.saveUser(user)
                                 prefStore.saveToken(access_token)
                             }
